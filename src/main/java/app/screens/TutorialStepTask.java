@@ -1,0 +1,55 @@
+package app.screens;
+
+import app.game.SceneManager;
+import app.platform.RunnableTask;
+import app.platform.Task;
+
+/**
+ * Step 0 ends the run: it stops entries 7 and 6, saves the combo as HIGHSCORE only when it beats
+ * the stored value, and sets fadingOut. Step 1 and every other value reset the game and show a
+ * dialog; any step other than 0 or 1 also marks the tutorial completed. Both dialog callbacks are
+ * the same listener.
+ */
+final class TutorialStepTask extends RunnableTask
+{
+    final GameScreen screen;
+    public final int step;
+    
+    public TutorialStepTask(final GameScreen screen, final int step) {
+        super();
+        this.screen = screen;
+        this.step = step;
+    }
+    
+    @Override
+    public final void run() {
+        final int step = this.step;
+        final GameScreen screen = this.screen;
+        switch (step) {
+            case 0: {
+                SceneManager.settings.stop(7);
+                SceneManager.settings.stop(6);
+                if (GameScreen.gameState.combo > SceneManager.playerProfile.readInt(0, "HIGHSCORE")) {
+                    SceneManager.playerProfile.writeInt(GameScreen.gameState.combo, "HIGHSCORE");
+                    SceneManager.playerProfile.flush();
+                }
+                GameScreen.fadingOut = true;
+                return;
+            }
+            case 1: {
+                GameScreen.reset();
+                final Task tutorialListener = screen.tutorialListener;
+                MessageDialog.showWithCallbacks("Great!", "Next, press one finger down on the nose or tail of the skateboard. While pressing down, slide your finger up or down to turn the board's direction.", tutorialListener, tutorialListener);
+                return;
+            }
+            default: {
+                GameScreen.reset();
+                final Task tutorialListener2 = screen.tutorialListener;
+                MessageDialog.showWithCallbacks("Perfect!", "You can bust a wide variety of tricks using different finger gestures. Feel free to skate around and practice some more! This completes the tutorial.", tutorialListener2, tutorialListener2);
+                SceneManager.playerProfile.putBoolean("tutorialCompleted", true);
+                SceneManager.playerProfile.flush();
+                return;
+            }
+        }
+    }
+}
