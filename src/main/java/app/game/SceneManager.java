@@ -26,7 +26,7 @@ import app.screens.IntroScreen;
 import app.screens.LoadingScreen;
 import app.screens.MainMenuScreen;
 import app.screens.ResumeScreen;
-import app.screens.Screen;
+import app.screens.InputScreen;
 
 import java.util.HashMap;
 
@@ -53,8 +53,8 @@ public final class SceneManager implements LifecycleListener {
     public static PlayerProfile playerProfile;
     public static HashMap cache;
     private MessageDialog menuScene;
-    Screen currentScene;
-    private Screen previousScene;
+    InputScreen currentScene;
+    private InputScreen previousScene;
     private ResumeScreen loadingScreen;
     private boolean initialized = false;
 
