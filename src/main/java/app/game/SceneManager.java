@@ -30,7 +30,7 @@ import app.screens.InputScreen;
 
 import java.util.HashMap;
 
-import launcher.WebLauncher;
+import platform.WebLauncher;
 
 import graphics.Model;
 import graphics.Texture;
@@ -184,6 +184,7 @@ public final class SceneManager implements LifecycleListener {
                     currentScene = new MainMenuScreen();
                     break;
             }
+            CoinShopScreen.shopOpenCount = 0;
         } else if (currentScene instanceof EarnCoinsScreen) {
             currentScene = new MainMenuScreen();
         } else if (currentScene instanceof DirectionsScreen) {

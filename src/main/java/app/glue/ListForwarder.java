@@ -16,6 +16,6 @@ public final class ListForwarder {
      * Passes the list on together with the activity captured at construction.
      */
     public final void updateList(ArrayList arrayList) {
-        FingerboardHDAndroid.onListUpdated(this.activity, arrayList);
+        FingerboardHDAndroid.launchBillingFlow(this.activity, arrayList);
     }
 }

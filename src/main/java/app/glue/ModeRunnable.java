@@ -20,7 +20,7 @@ public final class ModeRunnable implements Runnable {
                 FingerboardHDAndroid.createBannerAd(this.activity);
                 return;
             default:
-                FingerboardHDAndroid.loadInterstitialAd(this.activity);
+                FingerboardHDAndroid.requestInterstitialAd(this.activity);
                 return;
         }
     }

@@ -162,7 +162,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		// constructor and not refreshed while the screen is open.
 		this.progressText = "Progress: " + this.numberFormat.format(this.xp) + "/";
 
-		this.userName =  SceneManager.playerProfile.getPlayerName();
+		this.userName =  SceneManager.playerProfile.getCoinsText();
 
 		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(0, false);
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("BoardCustomize");
@@ -279,7 +279,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		else if (this.xp != 0)
 		{
 			if ((this.selectedBoard.cost != 0)
-					&& !SceneManager.playerProfile.unlockedBoards.contains(this.selectedBoard.name))
+					&& !SceneManager.playerProfile.inventory.contains(this.selectedBoard.name))
 			{
 				this.spriteBatch.drawRegion(this.buttonsTexture,
 						490.0F, 19.0F, 60.2F, 64.4F, 0, 938, 86, 92);
@@ -321,7 +321,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 
 		BitmapFont headerFont;
 		
-		if ( SceneManager.playerProfile.unlockedBoards.contains(this.selectedBoard.name)
+		if ( SceneManager.playerProfile.inventory.contains(this.selectedBoard.name)
 				&& this.xp >= this.selectedBoard.xpRequired)
 		{
 			headerFont = this.titleFont;
@@ -375,7 +375,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		}
 
 		if ((this.xp >= this.selectedBoard.xpRequired)
-				&& ( SceneManager.playerProfile.unlockedBoards
+				&& ( SceneManager.playerProfile.inventory
 						.contains(this.selectedBoard.name)))
 		{
 			this.spriteBatch.drawRegion(this.customAssetsTexture,
@@ -500,7 +500,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			}
 		} else if (this.closePressed)
 		{
-			GameState.mode = 2;
+			CoinShopScreen.shopOpenCount = 2;
 			screenResult = 2;
 			this.finished = true;
 			 SceneManager.settings.playSound(0, 0.5F);
@@ -542,7 +542,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		if (this.xp >= this.selectedBoard.xpRequired)
 		{
 			// Row of wheel colour swatches, left to right
-			if (SceneManager.playerProfile.unlockedBoards.contains(this.selectedBoard.name)
+			if (SceneManager.playerProfile.inventory.contains(this.selectedBoard.name)
 					&& (yt >= 0.58F) && (yt <= 0.69F)) {
 				if ((xt > 0.05F) && (xt <= 0.1F))
 				{
@@ -578,14 +578,14 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 					this.pendingColor = WheelColor.EIGHTH;
 				}
 			}
-			else if (( SceneManager.playerProfile.unlockedBoards
+			else if (( SceneManager.playerProfile.inventory
 					.contains(this.selectedBoard.name))
 					&& ((yt >= 0.365F) && (yt <= 0.475F)) && (xt > 0.05F)
 					&& (xt <= 0.37F)) {
 				this.wheelPressed = true;
 			} else if ((this.xp >= this.selectedBoard.xpRequired) && (xt >= 0.63F)
 					&& (xt < 0.84F) && (yt >= 0.82F) && (yt < 0.93F)) {
-				if ( SceneManager.playerProfile.unlockedBoards.contains(this.selectedBoard.name)) {
+				if ( SceneManager.playerProfile.inventory.contains(this.selectedBoard.name)) {
 					this.photoPressed = true;
 				} else {
 					this.purchasePressed = true;

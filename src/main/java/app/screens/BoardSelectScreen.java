@@ -186,10 +186,10 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
    @Override
    public final boolean onTouchUp(int screenX, int screenY) {
       // Achieved is checked first. Both board flags can only be set when a second touch goes down
-      // before the release, and that pair also sets PlayScreen.hiddenUnlocked.
+      // before the release, and that pair also sets BoardSelectScreen2.hiddenBoardUnlocked.
       if (this.achievedBoardTouched) {
          if (this.lockedBoardTouched) {
-            PlayScreen.hiddenUnlocked = true;
+            BoardSelectScreen2.hiddenBoardUnlocked = true;
          }
 
          SceneManager.settings.fadeOut(0, 0.5F);
@@ -200,7 +200,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
          result = 0;
          this.finished = true;
       } else if (this.bottomLeftTouched) {
-         GameState.mode = 3;
+         CoinShopScreen.shopOpenCount = 3;
          result = 3;
          this.finished = true;
          SceneManager.settings.fadeOut(0, 0.5F);

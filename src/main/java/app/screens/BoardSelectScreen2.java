@@ -61,7 +61,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		a2.a_2.g.g(this);
 
 		this.priceFormat = NumberFormat.getInstance();
-		this.xp = SceneManager.playerProfile.getInteger(0, "XP");
+		this.xp = SceneManager.playerProfile.getInt(0, "XP");
 
 		this.backgroundTexture = (o0.n_2) SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
 		this.backgroundTexture.A(2, 2);
@@ -101,14 +101,14 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 
 		// -1 means no saved choice. A saved index can point past the end, for example to the
 		// hidden board when it is not unlocked on this run, so it falls back to 0.
-		this.boardIndex = SceneManager.playerProfile.getInteger(-1, "boardIndex");
+		this.boardIndex = SceneManager.playerProfile.getInt(-1, "boardIndex");
 		if (this.boardIndex == -1 || this.boardIndex > this.boards.size() - 1) {
 			this.boardIndex = 0;
 		}
 
 		// Writes the corrected index and image back, so the profile never keeps an index this list
 		// lacks.
-		SceneManager.playerProfile.putInteger(this.boardIndex, "boardIndex");
+		SceneManager.playerProfile.putInt(this.boardIndex, "boardIndex");
 		SceneManager.playerProfile.putString("board", ((BoardInfo) this.boards.get(this.boardIndex)).imageFile);
 		SceneManager.playerProfile.flush();
 
@@ -143,7 +143,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// Fixed after the optional hidden board is added, so the wrap-around in onTouchUp covers
 		// it.
 		this.boardCount = this.boards.size();
-		this.xpText = SceneManager.playerProfile.getBalanceText();
+		this.xpText = SceneManager.playerProfile.getCoinsText();
 		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(11, true);
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("BoardSelect");
 	}
@@ -280,7 +280,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// A requiredXp of -1 is treated as never unlocked here.
 		if (this.xp >= this.selectedBoard.requiredXp && this.selectedBoard.requiredXp != -1) {
 			// Free or already bought boards show the select button, and the rest show the price.
-			if (this.selectedBoard.price == 0 || SceneManager.playerProfile.purchasedBoards.contains(this.selectedBoard.name)) {
+			if (this.selectedBoard.price == 0 || SceneManager.playerProfile.inventory.contains(this.selectedBoard.name)) {
 				if (this.unlockPressed) {
 					if (SceneManager.smallScreen) {
 						this.batch.t(this.buttonsTexture, 524.0f, 89.0f, 134.0f, 52.0f, 377, 180, 84, 32);
@@ -431,7 +431,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 				this.boardIndex = 0;
 			}
 			this.selectedBoard = (BoardInfo) this.boards.get(this.boardIndex);
-			SceneManager.playerProfile.putInteger(this.boardIndex, "boardIndex");
+			SceneManager.playerProfile.putInt(this.boardIndex, "boardIndex");
 			SceneManager.playerProfile.putString("board", this.selectedBoard.imageFile);
 			SceneManager.playerProfile.flush();
 			SceneManager.settings.playSound(1, 1.0f);
@@ -442,7 +442,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 				this.boardIndex = this.boardCount - 1;
 			}
 			this.selectedBoard = (BoardInfo) this.boards.get(this.boardIndex);
-			SceneManager.playerProfile.putInteger(this.boardIndex, "boardIndex");
+			SceneManager.playerProfile.putInt(this.boardIndex, "boardIndex");
 			SceneManager.playerProfile.putString("board", this.selectedBoard.imageFile);
 			SceneManager.playerProfile.flush();
 			SceneManager.settings.playSound(1, 1.0f);
@@ -451,7 +451,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			// Selecting a standard board clears the custom-board flag and saves its attribute.
 			SceneManager.playerProfile.putBoolean("isCustomBoard", false);
 
-			SceneManager.playerProfile.putInteger(this.selectedBoard.attribute, "boardAttribute");
+			SceneManager.playerProfile.putInt(this.selectedBoard.attribute, "boardAttribute");
 			SceneManager.playerProfile.flush();
 			exitResult = 0;
 			this.finished = true;
@@ -466,7 +466,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 				MessageDialog.show("Get more coins?", "You need " + this.priceFormat.format((long) this.selectedBoard.price) + " coins to purchase this board. Would you like to get more coins?", new StateTask(this, 0));
 			}
 		} else if (this.playPressed) {
-			GameState.entryMode = 1;
+			CoinShopScreen.shopOpenCount = 1;
 			exitResult = 2;
 			this.finished = true;
 			SceneManager.settings.playSound(0, 0.5f);
@@ -493,7 +493,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// uses 800x480 with y from the bottom. For example, the unlock button drawn at y 100–132
 		// sits at 0.725–0.79 from the top, inside 0.7–0.87.
 		if (this.xp >= this.selectedBoard.requiredXp && (perX >= 0.63f && perX < 0.84f) && (perY >= 0.7f && perY < 0.87f)) {
-			if (SceneManager.playerProfile.purchasedBoards.contains(this.selectedBoard.name) || this.selectedBoard.price == 0) {
+			if (SceneManager.playerProfile.inventory.contains(this.selectedBoard.name) || this.selectedBoard.price == 0) {
 				this.unlockPressed = true;
 			} else {
 				this.purchasePressed = true;

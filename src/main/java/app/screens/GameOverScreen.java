@@ -88,7 +88,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         final DateFormat dateFormat = new SimpleDateFormat("MM/dd/yy");
         // The stored list has the form ",score|MM/dd/yy,score|MM/dd/yy", so the leading comma is
         // cut before splitting. An empty string leaves highscores null.
-        final String saved = SceneManager.playerProfile.readString("Highscores");
+        final String saved = SceneManager.playerProfile.getString("Highscores", "");
         String substring = null;
         if (saved.length() > 0) {
             substring = saved.substring(1);
@@ -161,7 +161,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         if (earnedXp > 550) {
             gameState.bonus = earnedXp + 550;
         }
-        final int storedXp = SceneManager.playerProfile.readInt(0, "XP");
+        final int storedXp = SceneManager.playerProfile.getInt(0, "XP");
         this.previousXp = storedXp;
         final int totalXp = GameScreen.gameState.bonus + storedXp;
         // XP is capped at 128000. Milestones double from 1000 to 128000, and each one crossed in
@@ -176,11 +176,11 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             this.checkXpMilestone(32000);
             this.checkXpMilestone(64000);
             this.checkXpMilestone(128000);
-            SceneManager.playerProfile.writeInt(this.previousXp + GameScreen.gameState.bonus, "XP");
+            SceneManager.playerProfile.putInt(this.previousXp + GameScreen.gameState.bonus, "XP");
         }
         else if (storedXp < 128000 && totalXp >= 128000) {
             this.checkXpMilestone(128000);
-            SceneManager.playerProfile.writeInt(128000, "XP");
+            SceneManager.playerProfile.putInt(128000, "XP");
             this.previousXp = 128000;
         }
         final Calendar calendar = new GregorianCalendar();
@@ -301,7 +301,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         }
         this.titleFont.r(this.batch, this.scoreText, this.scoreX - this.titleFont.u(this.scoreText).a, 400.0f);
         // The XP gain is hidden once the stored XP reaches the cap.
-        if (SceneManager.playerProfile.readInt(0, "XP") < 128000) {
+        if (SceneManager.playerProfile.getInt(0, "XP") < 128000) {
             this.xpFont.r(this.batch, this.xpText, this.coinsX - this.xpFont.u(this.xpText).a, 330.0f);
         }
         if (GameScreen.gameState.lastScore > 0) {
@@ -427,7 +427,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         // are cleared afterwards.
         if (this.buyCoinsPressed) {
             // Without removed ads, a dialog is shown instead and finished is left unchanged here.
-            if (SceneManager.playerProfile.hasRemovedAds()) {
+            if (SceneManager.playerProfile.isPayer()) {
                 SceneManager.settings.play(0, 0.5f);
                 GameOverScreen.chosenOption = 0;
                 this.finished = true;

@@ -6,8 +6,8 @@ import app.game.SceneManager;
 import tasks.Task;
 
 /**
- * For kind 0 the target must be a PlayScreen. For any other kind it must be a GameState2, or the
- * cast fails.
+ * For kind 0 the target must be a BoardSelectScreen2. For any other kind it must be a
+ * GameOverScreen, or the cast fails.
  */
 final class GameOverTask implements Task {
    final Object target;
@@ -25,19 +25,19 @@ final class GameOverTask implements Task {
       {
       // Buy the selected item
       PlayerProfile profile = SceneManager.playerProfile;
-      PlayScreen screen = (PlayScreen)this.target;
-      profile.addToInventory(screen.item.id);
+      BoardSelectScreen2 screen = (BoardSelectScreen2)this.target;
+      profile.addToInventory(screen.selectedBoard.name);
       profile = SceneManager.playerProfile;
-      profile.setCoins(profile.getCoins() - screen.item.price);
+      profile.setCoins(profile.getCoins() - screen.selectedBoard.price);
       // Refreshed after setCoins so the label shows the balance after the price is taken off.
-      screen.coinsLabel = SceneManager.playerProfile.getCoinsText();
+      screen.xpText = SceneManager.playerProfile.getCoinsText();
       SceneManager.settings.fadeOut(9, 1.0F);
       break;
    }
    default:
    {
-      GameState2.chosenOption = 0;
-      ((GameState2)this.target).ready = true;
+      GameOverScreen.chosenOption = 0;
+      ((GameOverScreen)this.target).finished = true;
    }
   }
  }

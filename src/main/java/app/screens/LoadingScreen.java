@@ -59,7 +59,7 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 		
 		// request an interstitial unless in tutorial mode
 		if(!GameScreen.tutorialMode)
-			((FingerboardHDAndroid) SceneManager.context).requestInterstitial(new ScreenCallback(this, 3));
+			((FingerboardHDAndroid) SceneManager.context).requestInterstitial(new StateTask(this, 3));
 		else
 			loadRequested = true;
 		

@@ -87,7 +87,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 				14, true);
 
 		Calendar cal = new GregorianCalendar();
-		long lastReward = SceneManager.playerProfile.getLastRewardTime();
+		long lastReward = SceneManager.playerProfile.getLong();
 
 		// A stored time of 0 means no reward has been given yet, so the first launch always
 		// rewards.
@@ -104,12 +104,12 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 
 		if (rewardPending) {
 			// The reward clock restarts from the moment of this grant.
-			SceneManager.playerProfile.setLastRewardTime(cal.getTime().getTime());
+			SceneManager.playerProfile.putLong(cal.getTime().getTime());
 			SceneManager.playerProfile.setCoins(SceneManager.playerProfile
 					.getCoins() + 25);
 			MessageDialog.show("Promo", "You've been rewarded 25 coins!", null);
 		}
-		priceText = SceneManager.playerProfile.getPriceText();
+		priceText = SceneManager.playerProfile.getCoinsText();
 
 		// Flushes the new reward time and coin balance together with any other profile changes.
 		SceneManager.playerProfile.flush();
@@ -156,7 +156,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	public void onBackKey(int keyCode) {
 		// back keys
 		if (keyCode == 4 || keyCode == 131)
-			if (SceneManager.playerProfile.hasRated() == false)
+			if (SceneManager.playerProfile.isEnabled() == false)
 				MessageDialog.show(
 						"Thank you for playing!",
 						"We hope you enjoyed the game! Please remember to show your support and rate Fingerboard HD 5 Stars!",
@@ -374,7 +374,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 							true));
 			SceneManager.playerProfile.flush();
 			SceneManager.settings.soundEnabled = SceneManager.playerProfile
-					.isSoundEnabled();
+					.getBoolean("isSoundEnabled", true);
 			SceneManager.settings.playSound(0, 0.5f);
 		} else if (facebookSelected) {
 			((FingerboardHDAndroid) SceneManager.context).openUrl("facebook.com/examplestudio");

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.game.SceneManager;
-import app.platform.WebLauncher;
+import platform.WebLauncher;
 
 /**
  * GameOverScreen starts this on its own thread. run() stores 0 under "rank" and flushes the player
@@ -21,7 +21,7 @@ public final class RankSaveTask implements Runnable
         final WebLauncher context = SceneManager.context;
         final int earnedXp = GameScreen.gameState.bonus;
         screen.formatter.format(0);
-        SceneManager.playerProfile.writeInt(0, "rank");
+        SceneManager.playerProfile.putInt(0, "rank");
         SceneManager.playerProfile.flush();
     }
 }

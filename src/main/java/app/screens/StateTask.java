@@ -4,8 +4,8 @@ import app.game.SceneManager;
 import tasks.Task;
 
 /**
- * The kind picks the cast: 0 PlayScreen, 1 GameState2, 2 no target use, any other value
- * MenuScreen.
+ * The kind picks the cast: 0 BoardSelectScreen2, 1 GameOverScreen, 2 no target use, any other
+ * value LoadingScreen.
  */
 final class StateTask implements Task {
    final InputScreen target;
@@ -21,26 +21,26 @@ final class StateTask implements Task {
 	  switch(this.kind){
       case 0:
       {
-      GameState.mode = 1;
-      PlayScreen.exitCode = 2;
-      ((PlayScreen)this.target).done = true;
+      CoinShopScreen.shopOpenCount = 1;
+      BoardSelectScreen2.exitResult = 2;
+      ((BoardSelectScreen2)this.target).finished = true;
       SceneManager.settings.fadeOut(0, 0.5F);
       break;
    }
    case 1:{
-	   GameState2.chosenOption = 3;
-	   ((GameState2)this.target).ready = true;
+	   GameOverScreen.chosenOption = 3;
+	   ((GameOverScreen)this.target).finished = true;
 	   break;   
    }
    case 2:
    {
       // This case never reads target.
-      Game.counter.value++; 
+      GameScreen.tutorial.stage++; 
 	   break;   
    }
    default:
    {
-      ((MenuScreen)this.target).loadRequested = true;
+      ((LoadingScreen)this.target).loadRequested = true;
 
   }
  }

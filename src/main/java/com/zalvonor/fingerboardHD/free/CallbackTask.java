@@ -1,7 +1,7 @@
 package com.zalvonor.fingerboardHD.free;
 
 import factory.CallbackRunnable;
-import platform.Task;
+import tasks.Task;
 
 /**
  * Posts a CallbackRunnable with mode 1 for the given task to the activity handler.

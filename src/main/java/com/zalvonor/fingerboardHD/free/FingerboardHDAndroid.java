@@ -41,7 +41,7 @@ import app.screens.MessageDialog;
 import config.AppConfig;
 import ads.AdManager;
 import platform.ImageCallback;
-import platform.Task;
+import tasks.Task;
 import platform.WebLauncher;
 import tasks.ReloadTask;
 
@@ -83,7 +83,7 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
     public static void layoutBanner(FingerboardHDAndroid activity, boolean add, int gravity) {
 
         View v = activity.layout.findViewById(1001);
-        if (add && !SceneManager.playerProfile.isAdFree() && activity.adView != null) {
+        if (add && !SceneManager.playerProfile.isPayer() && activity.adView != null) {
             activity.layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -142,9 +142,9 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
 
     // The callback runs only when no ad is shown; it is not called here after a shown ad.
     public static void showInterstitial(FingerboardHDAndroid activity, Task callback) {
-        if (!SceneManager.playerProfile.isAdFree() && activity.interstitialAd != null) {
+        if (!SceneManager.playerProfile.isPayer() && activity.interstitialAd != null) {
             activity.interstitialAd.show(activity);
-        } else if (callback != null) callback.execute();
+        } else if (callback != null) callback.run();
     }
 
     public static void setProgressVisible(FingerboardHDAndroid activity, boolean add) {
@@ -275,13 +275,13 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
 
     // Ad-free profiles skip everything here: no ads SDK start and no analytics id.
     public final void initSdk() {
-        if (!SceneManager.playerProfile.isAdFree()) {
+        if (!SceneManager.playerProfile.isPayer()) {
             MobileAds.initialize(this, new AdInitCallback());
             new Thread(new HandlerPostTask(this, defaultZero)).start();
             FirebaseAnalytics firebaseAnalytics = analytics;
             // A stored id is reused. Otherwise ANDROID_ID is tried, then a random UUID, and the
             // result is always saved so later runs send the same value.
-            String idx = SceneManager.playerProfile.getString("deviceId");
+            String idx = SceneManager.playerProfile.readValue("deviceId");
             if (idx == null) idx = Settings.Secure.getString(getContentResolver(), "android_id");
             if (idx == null) idx = UUID.randomUUID().toString();
             SceneManager.playerProfile.putString("deviceId", idx);

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The task a TaskListener hears progress about.
+ */
+public interface TaskInfo {
+}

@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * The store a Task keeps its work in; TaskProvider reads it from the service provider.
+ */
+public interface TaskStore {
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's operation state (Operation.State): success or failure.
+package androidx.work;
+
+public abstract class a0_2 {
+}

@@ -1,0 +1,19 @@
+// Stand-in for WorkManager's failed operation state, holding the error.
+package androidx.work;
+
+public final class x_2 extends a0_2 {
+    private final Throwable throwable;
+
+    public x_2(Throwable throwable) {
+        this.throwable = throwable;
+    }
+
+    public Throwable a() {
+        return throwable;
+    }
+
+    @Override
+    public String toString() {
+        return "FAILURE (" + throwable.getMessage() + ")";
+    }
+}

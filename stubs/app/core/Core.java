@@ -1,0 +1,5 @@
+// Stand-in for the game engine's statics under another name: the same fields as engine.Core.
+package app.core;
+
+public class Core extends engine.Core {
+}

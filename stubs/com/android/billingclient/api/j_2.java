@@ -1,0 +1,14 @@
+// Stand-in for the Play Billing library's product-details query params.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class j_2 {
+    final List<String> productIds;
+    final String productType;
+
+    j_2(List<String> productIds, String productType) {
+        this.productIds = productIds;
+        this.productType = productType;
+    }
+}

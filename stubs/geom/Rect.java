@@ -1,0 +1,11 @@
+// Stand-in for the game engine's rectangle under another name (see math.Rect).
+package geom;
+
+public class Rect extends math.Rect {
+    public Rect() {
+    }
+
+    public Rect(float x, float y, float width, float height) {
+        super(x, y, width, height);
+    }
+}
