@@ -5,18 +5,17 @@ package loaders;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModelLoader {
-    private final androidx.browser.customtabs.a_2 resolver;
-    public final int kind;
+import assets.AssetLoader;
 
+public class ModelLoader extends AssetLoader {
     public ModelLoader(androidx.browser.customtabs.a_2 resolver, int kind) {
-        this.resolver = resolver;
-        this.kind = kind;
+        super(resolver);
     }
 
-    public o0.g load(String path) {
+    @Override
+    public o0.g load(h0.f_2 manager, String path, Object params) {
         List<Float> values = new ArrayList<>();
-        for (String line : resolver.resolve(path).readString().split("\n")) {
+        for (String line : resolve(path).readString().split("\n")) {
             String[] tokens = line.trim().split("\\s+");
             if (tokens.length >= 4 && tokens[0].equals("v")) {
                 for (int i = 1; i <= 3; i++) {

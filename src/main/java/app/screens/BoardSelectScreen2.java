@@ -534,6 +534,14 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 	}
 
 	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
 	public void show(){
 	};
 

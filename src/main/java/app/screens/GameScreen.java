@@ -40,7 +40,7 @@ public final class GameScreen implements InputScreen
 	/**
 	 * One callback serves both buttons of the tutorial welcome dialog.
 	 */
-	final Task tutorialListener = new ScreenCallback(this, 2);
+	final Task tutorialListener = new StateTask(this, 2);
 	private TaskSequence tutorialSequence;
 	private boolean active;
 
@@ -82,6 +82,7 @@ public final class GameScreen implements InputScreen
 		// before anything else runs.
 		gameState.reset();
 		playScreen.placeRandomly();
+		playScreen.spawnCoins();
 
 		// sequence timer to handle all the tutorial events
 		if(tutorialMode && !SceneManager.playerProfile.getBoolean("tutorialCompleted", false))
@@ -97,7 +98,7 @@ public final class GameScreen implements InputScreen
 		active = true;
 		
 		a2.a_2.g.g(inputState);
-		inputState.touchCount = 0;
+		inputState.pointerCount = 0;
 
 		// In normal play a new intro sequence is built but left unstarted; update resumes it only
 		// after the first render. In tutorial or demo mode, a sequence left over from an earlier
@@ -242,8 +243,8 @@ public final class GameScreen implements InputScreen
 			{
 				if(!((k_2) rails.shapes.get(index)).d())
 				{
-					// A board whose velocity.a is zero never counts as on a rail.
-					if(gameState.board.velocity.a != 0.0f && Collision.isOnRail((Integer) rails.angles.get(index), 
+					// A board whose velocity is zero never counts as on a rail.
+					if(gameState.board.velocity != 0.0f && Collision.isOnRail((Integer) rails.angles.get(index), 
 							(i_2) rails.starts.get(index), (i_2) rails.ends.get(index), true, false))
 					{
 						hits++;
@@ -275,7 +276,7 @@ public final class GameScreen implements InputScreen
 							int horizontal = 180;
 							if(railAngle == 90)
 							{
-								int heading = gameState.heading;
+								int heading = gameState.startAngle;
 								if(heading >= 90 && heading <= 270)
 								{
 									if(gameState.board.stance == 0)
@@ -291,7 +292,7 @@ public final class GameScreen implements InputScreen
 							}
 							else
 							{
-								int heading = gameState.heading;
+								int heading = gameState.startAngle;
 								if(heading >= 180 && heading <= 360)
 								{
 									if(gameState.board.stance == 0)
@@ -306,10 +307,10 @@ public final class GameScreen implements InputScreen
 								}
 							}
 							
-							// Direction is the unit vector of the snapped angle, e.g. 180 gives
+							// Heading is the unit vector of the snapped angle, e.g. 180 gives
 							// (-1, 0) up to float rounding.
-							gameState.board.direction.a = (float) Math.cos(Math.toRadians(gameState.board.angle));
-							gameState.board.direction.b = (float) Math.sin(Math.toRadians(gameState.board.angle));
+							gameState.board.heading.x = (float) Math.cos(Math.toRadians(gameState.board.angle));
+							gameState.board.heading.y = (float) Math.sin(Math.toRadians(gameState.board.angle));
 						}
 					}
 					else
@@ -381,7 +382,7 @@ public final class GameScreen implements InputScreen
      */
     static void reset()
 	{
-		inputState.touchCount = 0;
+		inputState.pointerCount = 0;
 		gameState.board.turnInput = 0;
 		gameState.board.isFakie = false;
 		gameState.board.isNoseDown = false;

@@ -1,8 +1,8 @@
 package app.screens;
 
 import app.game.SceneManager;
-import app.platform.RunnableTask;
-import app.platform.Task;
+import tasks.ScheduledTask;
+import tasks.Task;
 
 /**
  * Step 0 ends the run: it stops entries 7 and 6, saves the combo as HIGHSCORE only when it beats
@@ -10,7 +10,7 @@ import app.platform.Task;
  * dialog; any step other than 0 or 1 also marks the tutorial completed. Both dialog callbacks are
  * the same listener.
  */
-final class TutorialStepTask extends RunnableTask
+final class TutorialStepTask extends ScheduledTask
 {
     final GameScreen screen;
     public final int step;
@@ -29,8 +29,8 @@ final class TutorialStepTask extends RunnableTask
             case 0: {
                 SceneManager.settings.stop(7);
                 SceneManager.settings.stop(6);
-                if (GameScreen.gameState.combo > SceneManager.playerProfile.readInt(0, "HIGHSCORE")) {
-                    SceneManager.playerProfile.writeInt(GameScreen.gameState.combo, "HIGHSCORE");
+                if (GameScreen.gameState.combo > SceneManager.playerProfile.getInt(0, "HIGHSCORE")) {
+                    SceneManager.playerProfile.putInt(GameScreen.gameState.combo, "HIGHSCORE");
                     SceneManager.playerProfile.flush();
                 }
                 GameScreen.fadingOut = true;

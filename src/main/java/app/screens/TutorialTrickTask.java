@@ -1,14 +1,14 @@
 package app.screens;
 
 import app.game.SceneManager;
-import app.platform.RunnableTask;
-import app.platform.Task;
+import tasks.ScheduledTask;
+import tasks.Task;
 
 /**
  * Step 0 only plays entry 4. Any other step resets the game and shows the trick dialog, with the
  * same listener for both callbacks.
  */
-final class TutorialTrickTask extends RunnableTask
+final class TutorialTrickTask extends ScheduledTask
 {
     final GameScreen screen;
     public final int step;

@@ -26,13 +26,12 @@ import java.util.Random;
 import static app.game.SceneManager.smallScreen;
 import static engine.Core.graphics;
 import static engine.Core.modelBatch;
-import static world.World.gameState;
-import static world.World.gestureState;
-import static world.World.hideObjective;
-import static world.World.hud;
-import static world.World.inputState;
-import static world.World.paused;
-import static world.World.tutorialMode;
+import static app.screens.GameScreen.gameState;
+import static app.screens.GameScreen.gestureState;
+import static app.screens.GameScreen.demoMode;
+import static app.screens.GameScreen.inputState;
+import static app.screens.GameScreen.paused;
+import static app.screens.GameScreen.tutorialMode;
 
 public final class PlayScreen {
   private final Random random = new Random();
@@ -204,6 +203,7 @@ public final class PlayScreen {
           // Reverse points
           float TEMP = tmpBounds.width;
           gameState.audio.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -TEMP, tmpBounds.height));
+          gameState.rails.add(gameState.audio);
         }
         else if (object.type.equals("Fence")) {
           // Fences get no sensors, only position, direction and angle entries, which stay aligned
@@ -257,7 +257,7 @@ public final class PlayScreen {
     viewport.calculateTransforms();
     viewport.render(modelBatch);
     // Rendering
-    if(!inputState.resetPending) {
+    if(!inputState.advanced) {
       gameState.audio.render(batchFrame);
       gameState.input.render(batchFrame);
       gameState.camera.render(batchFrame);
@@ -267,7 +267,7 @@ public final class PlayScreen {
       gameState.board.draw(batchFrame);
     }
     else {
-      inputState.resetPending = false;
+      inputState.advanced = false;
     }
 
     // Open
@@ -275,7 +275,7 @@ public final class PlayScreen {
     // Screen
     if(!paused) {
       // Project player position to screen space
-      playerPos.set(hud.camera.position);
+      playerPos.set(camera.position);
       camera.project(playerPos);
       // Draw direction markers, clamped to the screen, for nearby objects
       for (int i = 0; i < gameState.camera.offsets.size(); i++) {
@@ -347,13 +347,13 @@ public final class PlayScreen {
         }
       }
       if(smallScreen) {
-        batch.drawRegion(buttonsTexture, 730f, inputState.rightEdge || gestureState.held ? -5f : -10f,
-          65f, 62f, gameState.lastTrick != 1 ? 464 : 420, inputState.rightEdge || gestureState.held ? 37 : 0, 41, 38);
+        batch.drawRegion(buttonsTexture, 730f, inputState.nextRequested || gestureState.held ? -5f : -10f,
+          65f, 62f, gameState.lastTrick != 1 ? 464 : 420, inputState.nextRequested || gestureState.held ? 37 : 0, 41, 38);
       } else {
-        batch.drawRegion(buttonsTexture, 730f, inputState.rightEdge || gestureState.held ? -5f : -10f,
-            65f, 62f, gameState.lastTrick != 1 ? 1856 : 1680, inputState.rightEdge || gestureState.held ? 151 : 0, 164, 155);
+        batch.drawRegion(buttonsTexture, 730f, inputState.nextRequested || gestureState.held ? -5f : -10f,
+            65f, 62f, gameState.lastTrick != 1 ? 1856 : 1680, inputState.nextRequested || gestureState.held ? 151 : 0, 164, 155);
       }
-      if(inputState.leftEdge || gestureState.dragging) {
+      if(inputState.menuRequested || gestureState.dragging) {
         if(smallScreen) {
           batch.drawRegion(buttonsTexture, 11f, 11f, 48f, 49f, 205, 213, 32, 33);
         } else {
@@ -381,7 +381,7 @@ public final class PlayScreen {
         }
         fontSmall.draw(batch, scoreText, 440, 474);
       }
-      if (!hideObjective) {
+      if (!demoMode) {
         if(smallScreen) {
           batch.drawRegion(buttonsTexture, 0, 434f, 318, 46, 0, 177, 199, 28);
         } else {
@@ -468,8 +468,8 @@ public final class PlayScreen {
       fontLarge.setColor(Color.HIGHLIGHT);
       fontLarge.draw(batch, "-PAUSED-", 20, 460);
       fontLarge.setColor(Color.DEFAULT);
-      // Each pause button swaps to its larger pressed image while its swipe flag is set.
-      if(inputState.swipeUp) {
+      // Each pause button swaps to its larger pressed image while its press flag is set.
+      if(inputState.restartPressed) {
         if(smallScreen) {
           batch.drawRegion(buttonsTexture, 590f, 133f, 200f, 56f, 285, 214, 125, 35);
         } else {
@@ -483,7 +483,7 @@ public final class PlayScreen {
           batch.drawRegion(buttonsTexture, 600f, 140f, 178f, 39f, 0, 610, 445, 98);
         }
       }
-      if(inputState.swipeDown) {
+      if(inputState.exitPressed) {
         if(smallScreen) {
           batch.drawRegion(buttonsTexture, 592f, 75f, 193f, 54f, 159, 113, 120, 34);
         } else {
@@ -497,7 +497,7 @@ public final class PlayScreen {
           batch.drawRegion(buttonsTexture, 600f, 80f, 193f, 39f, 658, 610, 483, 98);
         }
       }
-      if(inputState.swipeLeft) {
+      if(inputState.resumePressed) {
         if(smallScreen) {
           batch.drawRegion(buttonsTexture, 640f, 11f, 178f, 60f, 285, 178, 109, 37);
         }

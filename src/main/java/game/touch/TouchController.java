@@ -17,7 +17,7 @@ import game.screen.PlayScreen;
 import geom.Rect;
 import geom.Vector2;
 
-import intro.IntroSequence;
+import tasks.TaskSequence;
 
 import skate.GameState;
 
@@ -365,9 +365,9 @@ public final class TouchController implements GameInputListener {
                 SceneManager.settings.play(0, 0.5F);
                 GameScreen.elapsed = 2;
                 GameScreen.finished = true;
-                IntroSequence intro = GameScreen.intro;
+                TaskSequence intro = GameScreen.introSequence;
                 if (intro != null) {
-                    intro.advance();
+                    intro.stop();
                 }
             } else if (this.resumePressed) {
                 if (GameScreen.gameState.board.grinding) {
@@ -430,6 +430,8 @@ public final class TouchController implements GameInputListener {
             this.startY = y;
         } else if (current == 0) {
             Skateboard board = GameScreen.gameState.board;
+            // swipeTime is the pause between the two releases, from touchTime to now.
+            this.swipeTime = this.touchTime > 0.0F ? Core.clock.current().seconds() - this.touchTime : 0.0F;
             // The swipe resolves on the final release, on the ground or while grinding, and only
             // if startX is positive and swipeTime is above zero.
             if ((!board.jumping || board.grinding) && this.startX > 0 && this.swipeTime > 0.0F) {
@@ -489,7 +491,7 @@ public final class TouchController implements GameInputListener {
                             skateboard4.startOllie(zI4, SwipeClassifier.power());
                         } else {
                             this.classifier.getClass();
-                            TouchController controller = GameScreen.touchController;
+                            TouchController controller = GameScreen.inputState;
                             float startXf = start.x;
                             float startYf = start.y;
                             controller.getClass();
@@ -523,7 +525,7 @@ public final class TouchController implements GameInputListener {
                 // Sounds play only if a trick actually left the ground.
                 if (GameScreen.gameState.board.jumping) {
                     Feedback sounds = SceneManager.settings;
-                    if (sounds.enabled) {
+                    if (sounds.soundEnabled) {
                         if (this.fromGrind) {
                             // The second argument scales with swipe time: 0.65 s gives 10, and
                             // 0.13 s gives 2.

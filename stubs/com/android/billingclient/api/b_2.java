@@ -48,7 +48,7 @@ public final class b_2 {
         for (String productId : params.productIds) {
             details.add(new p_2(productId));
         }
-        mainHandler.post(() -> listener.a(new k_2(k_2.OK), details));
+        mainHandler.post(() -> listener.b(new k_2(k_2.OK), details));
     }
 
     public k_2 c(Activity activity, i_2 params) {
@@ -59,9 +59,9 @@ public final class b_2 {
             }
             ArrayList<o_2> purchases = new ArrayList<>();
             purchases.add(purchase);
-            mainHandler.post(() -> purchasesListener.b(new k_2(k_2.OK), purchases));
+            mainHandler.post(() -> purchasesListener.a(new k_2(k_2.OK), purchases));
         } else {
-            mainHandler.post(() -> purchasesListener.b(new k_2(k_2.USER_CANCELED), null));
+            mainHandler.post(() -> purchasesListener.a(new k_2(k_2.USER_CANCELED), null));
         }
         return new k_2(k_2.OK);
     }

@@ -1,8 +1,8 @@
 // Stand-in for the Play Billing library's product-details response listener.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public interface n_2 {
-    void a(k_2 billingResult, ArrayList productDetailsList);
+    void b(k_2 billingResult, List productDetails);
 }

@@ -5,5 +5,5 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public interface r_2 {
-    void b(k_2 billingResult, List purchases);
+    void a(k_2 billingResult, List purchases);
 }

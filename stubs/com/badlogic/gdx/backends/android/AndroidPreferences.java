@@ -1,5 +1,5 @@
 // Stand-in for the game engine's preferences: Android SharedPreferences; puts go to an editor
-// and are written on flush(), reads see what was written.
+// and are written on flush(); reads see what was flushed.
 package com.badlogic.gdx.backends.android;
 
 import android.content.SharedPreferences;

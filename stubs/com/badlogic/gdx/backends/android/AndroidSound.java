@@ -3,23 +3,16 @@
 package com.badlogic.gdx.backends.android;
 
 public class AndroidSound {
-    private final c_2 file;
     private boolean playing;
     private boolean looping;
     private float volume = 1f;
     private int plays;
-    private boolean disposed;
 
     /** Fails as a missing asset does when the file is absent. */
     public AndroidSound(c_2 file) {
         if (!file.exists()) {
             throw new RuntimeException("Couldn't load sound, file not found: " + file.path());
         }
-        this.file = file;
-    }
-
-    public c_2 file() {
-        return file;
     }
 
     public void play(float volume) {
@@ -63,10 +56,5 @@ public class AndroidSound {
 
     public void dispose() {
         stop();
-        disposed = true;
-    }
-
-    public boolean isDisposed() {
-        return disposed;
     }
 }

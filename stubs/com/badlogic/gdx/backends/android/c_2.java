@@ -43,21 +43,6 @@ public class c_2 {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public String extension() {
-        String name = name();
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1);
-    }
-
-    public boolean isInternal() {
-        return file == null;
-    }
-
-    /** The local file; null for an internal handle. */
-    public File file() {
-        return file;
-    }
-
     /** A handle of the same kind for a file in the same folder. */
     public c_2 sibling(String name) {
         int slash = path.lastIndexOf('/');
@@ -120,14 +105,5 @@ public class c_2 {
         } catch (IOException e) {
             throw new RuntimeException("Error writing file: " + path, e);
         }
-    }
-
-    public boolean delete() {
-        return file != null && file.delete();
-    }
-
-    @Override
-    public String toString() {
-        return path;
     }
 }
