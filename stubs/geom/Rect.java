@@ -4,8 +4,4 @@ package geom;
 public class Rect extends math.Rect {
     public Rect() {
     }
-
-    public Rect(float x, float y, float width, float height) {
-        super(x, y, width, height);
-    }
 }

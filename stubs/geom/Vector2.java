@@ -4,8 +4,4 @@ package geom;
 public class Vector2 extends math.Vector2 {
     public Vector2() {
     }
-
-    public Vector2(float x, float y) {
-        super(x, y);
-    }
 }

@@ -30,10 +30,6 @@ public class OrthoCamera {
         up.rotate(about, degrees);
     }
 
-    public void translate(float x, float y, float z) {
-        position.add(x, y, z);
-    }
-
     public void update() {
         float halfWidth = zoom * viewportWidth / 2f, halfHeight = zoom * viewportHeight / 2f;
         projection.setToOrtho(-halfWidth, halfWidth, -halfHeight, halfHeight, near, far);

@@ -22,23 +22,13 @@ public class BoundingBox {
         return this;
     }
 
-    public BoundingBox set(BoundingBox other) {
-        min.set(other.min);
-        max.set(other.max);
-        return this;
-    }
-
-    public boolean isValid() {
+    private boolean isValid() {
         return min.x <= max.x && min.y <= max.y && min.z <= max.z;
     }
 
     /** Width (x), height (y) and depth (z); zero for an empty box. */
     public Vector3 getDimensions() {
         return isValid() ? new Vector3(max).sub(min) : new Vector3();
-    }
-
-    public Vector3 getCenter() {
-        return isValid() ? new Vector3(min).add(max).scl(0.5f) : new Vector3();
     }
 
     public boolean contains(Vector3 point) {

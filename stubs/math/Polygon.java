@@ -1,21 +1,15 @@
-// Stand-in for the game engine's polygon: local vertices turned by a rotation about the local
-// origin, then placed at a position.
+// Stand-in for the game engine's polygon: its vertices turned by a rotation about the origin.
 package math;
 
 public class Polygon {
     private final float[] vertices;
-    private float x, y, rotation;
+    private float rotation;
 
     public Polygon(float[] vertices) {
         if (vertices.length < 6) {
             throw new IllegalArgumentException("polygons must contain at least 3 points.");
         }
         this.vertices = vertices;
-    }
-
-    public void setPosition(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 
     public void setRotation(float degrees) {
@@ -28,8 +22,8 @@ public class Polygon {
         float[] out = new float[vertices.length];
         for (int i = 0; i < vertices.length; i += 2) {
             float vx = vertices[i], vy = vertices[i + 1];
-            out[i] = vx * cos - vy * sin + x;
-            out[i + 1] = vx * sin + vy * cos + y;
+            out[i] = vx * cos - vy * sin;
+            out[i + 1] = vx * sin + vy * cos;
         }
         return out;
     }

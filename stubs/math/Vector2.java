@@ -16,8 +16,4 @@ public class Vector2 {
         this.y = y;
         return this;
     }
-
-    public float len() {
-        return (float) Math.sqrt(x * x + y * y);
-    }
 }

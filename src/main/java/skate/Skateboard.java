@@ -16,8 +16,8 @@ import s0.k_2;
  * boardBounds and screenBounds.
  * <ul>
  * <li>A finger on a board end pushes it that way for a quarter second; a finger on the end it is
- * heading to brakes it to a stop. Both fingers on the board ride it up to full speed (charge 8);
- * an untouched board slows down.</li>
+ * heading to brakes it as long. Both fingers on the board ride it up to full speed (charge 8); an
+ * untouched board slows down.</li>
  * <li>A finger above or below the middle of the board turns a rolling board; a finger on an end slid up or down
  * pivots it a quarter turn.</li>
  * <li>A trick pops the board for 0.4 to 0.8 s by its power. A spin or flip must turn all the way
@@ -56,7 +56,10 @@ public final class Skateboard
 	public int previousAngle;
 	/** 0 or 1: which way along its length the board rolls. */
 	public int stance;
-	/** The push: direction -1 standing, 0 or 1 the end it rolls from; pushState 1 pushing, -1 braking. */
+	/**
+	 * The push: direction -1 standing, 0 or 1 the end it rolls from; pushState 1 pushing, -1
+	 * braking, 0 neither; pushForce how far the push or brake has gone (0 to 1).
+	 */
 	public int direction = -1;
 	public int lastDirection;
 	public int pushSide;
@@ -105,7 +108,7 @@ public final class Skateboard
 	public int multiplier = 1;
 
 	private float airTime, airClock, peak, spinLeft, spinRate, turnCarry, grindTime;
-	private int spinWay, tricks;
+	private int spinWay, tricks, lastPushState;
 	private boolean trick, wasPressed, wasGrinding;
 
 	public void update(float delta)
@@ -117,16 +120,18 @@ public final class Skateboard
 		wasPressed = pressed;
 
 		// speed
-		if(pushState == 1)
+		if(pushState == -1 && lastPushState != -1)
+			pushForce = 0f;
+		if(pushState != 0)
 		{
-			crashed = false;
+			if(pushState == 1)
+				crashed = false;
 			pushForce += delta / PUSH_TIME;
-			charge += PUSH_RATE * delta;
+			charge += pushState * PUSH_RATE * delta;
 			if(pushForce >= 1f)
 				pushState = 0;
 		}
-		else if(pushState == -1)
-			charge -= PUSH_RATE * delta;
+		lastPushState = pushState;
 		if(pressed && !jumping)
 		{
 			crashed = false;
@@ -138,11 +143,7 @@ public final class Skateboard
 			charge -= FRICTION * delta;
 		charge = Math.max(0f, Math.min(FULL_SPEED, charge));
 		if(charge == 0f && !jumping)
-		{
 			direction = -1;
-			if(pushState == -1)
-				pushState = 0;
-		}
 
 		// turning; a grind turns the view along the rail instead
 		speed = 0f;

@@ -7,8 +7,9 @@ import math.Vector2;
 
 /**
  * Tells the trick from the two releases that end a swipe (start is the leftmost point): a flick of
- * more than the board's height up or down is a spin, a release on each end of the board is an
- * ollie, and a diagonal flick is a combo. Anything else is left to TouchController's flip test.
+ * more than the board's height up or down is a spin, two releases on the board between its ends
+ * are an ollie, and a diagonal flick is a combo. Anything else is left to TouchController's flip
+ * test (from the board onto an end).
  */
 public final class SwipeClassifier {
 
@@ -18,9 +19,10 @@ public final class SwipeClassifier {
         return rise > GameScreen.gameState.board.bounds.height && rise > end.x - start.x;
     }
 
-    /** One release on the left end and one on the right end. */
+    /** Both releases on the board, neither on an end. */
     public static boolean isOllieSwipe(Vector2 start, Vector2 end) {
-        return TouchController.isOnLeftEnd(start.x, start.y) && TouchController.isOnRightEnd(end.x, end.y);
+        return TouchController.isOnBoard(start.x, start.y) && !TouchController.isOnLeftEnd(start.x, start.y)
+                && TouchController.isOnBoard(end.x, end.y) && !TouchController.isOnRightEnd(end.x, end.y);
     }
 
     /** Further up or down than the board is high, but no more than across. */
