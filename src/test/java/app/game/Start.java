@@ -77,7 +77,7 @@ public class Start {
         String[] wh = size.split("x");
         RuntimeEnvironment.setQualifiers("w" + wh[0] + "dp-h" + wh[1] + "dp-land-mdpi");
         RuntimeEnvironment.getApplication().getAssets()
-                .addAssetPath(new File("target/assets.zip").getAbsolutePath());
+                .addAssetPath(new File(System.getProperty("assets")).getAbsolutePath());
         pointers.clear();
         seen = "";
         controller = Robolectric.buildActivity(FingerboardHDAndroid.class).setup();
