@@ -1,0 +1,46 @@
+package app.screens;
+
+import android.view.MotionEvent;
+import app.game.Start;
+
+/** Gets into play as a player does: menu, board prompt, achieved boards, select, loading. */
+final class Ride {
+    static void toGame(boolean tutorial) {
+        Start.launch("800x480");
+        Start.frames(6000);
+        Start.tap(400, 240);
+        Start.frames(1000);
+        Start.back();
+        Start.frames(1500);
+        Start.tap(tutorial ? 300 : 480, 330);
+        Start.frames(1000);
+        Start.tap(560, 240);
+        Start.frames(2000);
+        Start.tap(580, 380);
+        for (int i = 0; i < 40 && !(Start.screen() instanceof GameScreen); i++) {
+            Start.frames(250);
+        }
+    }
+
+    /** Starts from the map point (x, y), one of the three PlayScreen picks from. */
+    static void startAt(float x, float y) {
+        while (GameScreen.playScreen.camera.position.x != x || GameScreen.playScreen.camera.position.y != y) {
+            GameScreen.playScreen.placeRandomly();
+        }
+    }
+
+    static void down(int id, float x, float y) {
+        Start.touch(MotionEvent.ACTION_DOWN, id, x, y);
+        Start.frames(20);
+    }
+
+    static void move(int id, float x, float y) {
+        Start.touch(MotionEvent.ACTION_MOVE, id, x, y);
+        Start.frames(20);
+    }
+
+    static void up(int id) {
+        Start.touch(MotionEvent.ACTION_UP, id, 0, 0);
+        Start.frames(20);
+    }
+}
