@@ -41,16 +41,13 @@ public class BoardCustomizeScreenTest {
         return (BoardCustomizeScreen) Start.screen();
     }
 
-    /** The slot's saved map as pixels: width, height, then ARGB row by row from the top. */
+    /** The slot's saved map: its ARGB pixels row by row from the top. */
     static int[] map(int slot) throws Exception {
         File f = new File(Start.activity.getFilesDir(), "download/skateboard_map_custom" + slot + ".cim");
         try (DataInputStream in = new DataInputStream(new InflaterInputStream(new FileInputStream(f)))) {
-            int w = in.readInt(), h = in.readInt();
+            int[] px = new int[in.readInt() * in.readInt()];
             in.readInt();
-            int[] px = new int[w * h + 2];
-            px[0] = w;
-            px[1] = h;
-            for (int i = 2; i < px.length; i++) {
+            for (int i = 0; i < px.length; i++) {
                 int rgba = in.readInt();
                 px[i] = rgba >>> 8 | rgba << 24;
             }
@@ -104,11 +101,11 @@ public class BoardCustomizeScreenTest {
         assertEquals("download/skateboard_map_custom0.cim",
                 SceneManager.playerProfile.getString("customBoard0", null));
         int[] map = map(0);
-        assertEquals(0xFF0000F0, map[2] & 0xFFF0F0F0);
+        assertEquals(0xFF0000F0, map[0] & 0xFFF0F0F0);
         int wheels = map[map.length - 1];
         tap(140, 300);
         map = map(0);
-        assertEquals(0xFF0000F0, map[2] & 0xFFF0F0F0);
+        assertEquals(0xFF0000F0, map[0] & 0xFFF0F0F0);
         assertEquals(0xFFD8262B, map[map.length - 1]);
         assertTrue(wheels != map[map.length - 1]);
         Start.tap(590, 420);

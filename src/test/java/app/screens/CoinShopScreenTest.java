@@ -41,11 +41,17 @@ public class CoinShopScreenTest {
         Start.frames(300);
     }
 
+    /** A private field's value (a static one when owner is a Class). */
+    static Object get(Object owner, String name) throws ReflectiveOperationException {
+        Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     /** The dialog's pink heading, or null when no dialog shows. */
     static String dialog() throws ReflectiveOperationException {
-        Field heading = MessageDialog.class.getDeclaredField("message");
-        heading.setAccessible(true);
-        return MessageDialog.showing ? (String) heading.get(null) : null;
+        return MessageDialog.showing ? (String) get(MessageDialog.class, "message") : null;
     }
 
     @After
@@ -107,6 +113,7 @@ public class CoinShopScreenTest {
         assertTrue(Start.screen() instanceof MainMenuScreen);
         Start.frames(1000);
         SceneManager.playerProfile.putInt(4000, "XP");
+        SceneManager.playerProfile.flush();
         tap(480, 330);
         tap(760, 30);
         assertTrue(Start.screen() instanceof CoinShopScreen);

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import app.game.Start;
 
 /** Gets into play as a player does: menu, board prompt, achieved boards, select, loading. */
-final class Ride {
-    static void toGame(boolean tutorial) {
+public final class Ride {
+    public static void toGame(boolean tutorial) {
         Start.launch("800x480");
         Start.frames(6000);
         Start.tap(400, 240);
@@ -17,7 +17,11 @@ final class Ride {
         Start.tap(560, 240);
         Start.frames(2000);
         Start.tap(580, 380);
-        for (int i = 0; i < 40 && !(Start.screen() instanceof GameScreen); i++) {
+        waitFor(GameScreen.class);
+    }
+
+    static void waitFor(Class<?> screen) {
+        for (int i = 0; i < 40 && !screen.isInstance(Start.screen()); i++) {
             Start.frames(250);
         }
     }
