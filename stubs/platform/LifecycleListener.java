@@ -2,6 +2,9 @@
 package platform;
 
 public interface LifecycleListener {
+    /** Creates the app; called once, on the first start, in place of resume(). */
+    void ensureInitialized();
+
     void resume();
 
     void update();

@@ -62,6 +62,7 @@ public class GameOverScreenTest {
 
     private static String merge(String stored, int combo) {
         SceneManager.playerProfile.putString("Highscores", stored);
+        SceneManager.playerProfile.flush();
         GameScreen.gameState.combo = combo;
         new GameOverScreen();
         return SceneManager.playerProfile.getString("Highscores", "");
@@ -82,6 +83,7 @@ public class GameOverScreenTest {
 
     private static boolean end(int storedXp, int earnedXp, int picked) throws ReflectiveOperationException {
         SceneManager.playerProfile.putInt(storedXp, "XP");
+        SceneManager.playerProfile.flush();
         GameScreen.gameState.bonus = earnedXp;
         GameScreen.gameState.lastScore = picked;
         return unlocked(new GameOverScreen());

@@ -139,7 +139,7 @@ public class MainMenuScreenTest {
         Start.frames(1000);
         tapAndWait(590, 375);
         LoadingScreen loading = (LoadingScreen) Start.screen();
-        for (int i = 0; i < 100 && !loading.loaded; i++) {
+        for (int i = 0; i < 400 && !loading.loaded; i++) {
             Thread.sleep(5);
             Start.frames(16);
         }

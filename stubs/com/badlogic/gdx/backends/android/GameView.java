@@ -18,6 +18,7 @@ public class GameView extends View {
     private final AndroidInput input;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
+    private boolean created;
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
@@ -47,7 +48,12 @@ public class GameView extends View {
     }
 
     void resume() {
-        listener.resume();
+        if (created) {
+            listener.resume();
+        } else {
+            created = true;
+            listener.ensureInitialized();
+        }
         graphics.resetFrameTime();
         if (!running) {
             running = true;
