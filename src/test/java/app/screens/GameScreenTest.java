@@ -53,15 +53,20 @@ public class GameScreenTest {
     }
 
     @Test
-    public void touchesFlipBrakeSpinPushAndTurn() {
+    public void touchesPushFlipBrakeSpinAndTurn() {
         Ride.toGame(false);
         Ride.startAt(240, 260);
         GameState s = GameScreen.gameState;
         Skateboard b = s.board;
-        // flip: ride, lift one finger, pause, drag the other onto the nose
-        Ride.down(0, 300, 240);
+        // a finger on the nose end pushes the board west
+        Ride.down(0, 640, 240);
+        Start.frames(250);
+        Ride.up(0);
+        assertTrue(b.charge > 2 && GameScreen.playScreen.camera.position.x < 240);
+        // flip: two fingers, lift one, pause, drag the other onto the nose
+        Ride.down(0, 350, 240);
         Ride.down(1, 450, 240);
-        Start.frames(1500);
+        Start.frames(100);
         Ride.up(1);
         Start.frames(260);
         Ride.move(0, 620, 240);
@@ -70,10 +75,11 @@ public class GameScreenTest {
         Start.frames(650);
         assertFalse(b.crashed);
         assertEquals(30, s.combo);
-        // the half ramp sends it back east: a finger on the end it heads to brakes it
+        // it came down over the half ramp and rolls on west: a finger on the end it heads to brakes it
         Start.frames(1500);
         Ride.startAt(240, 260);
-        Ride.down(0, 640, 240);
+        assertTrue(b.charge > 0);
+        Ride.down(0, 170, 240);
         Ride.up(0);
         Start.frames(300);
         assertEquals(0, b.charge, 0);
@@ -87,11 +93,8 @@ public class GameScreenTest {
         assertTrue(b.jumping && b.score == 20);
         Start.frames(1000);
         assertEquals(30 + 20, s.combo);
-        // a finger on an end pushes the board; slid up it pivots the board
-        float x = GameScreen.playScreen.camera.position.x;
+        // a finger on an end slid up pivots the board
         Ride.down(0, 640, 240);
-        Start.frames(250);
-        assertTrue(b.charge > 0 && GameScreen.playScreen.camera.position.x < x);
         Ride.move(0, 640, 200);
         Start.frames(1000);
         Ride.up(0);
