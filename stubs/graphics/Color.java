@@ -24,9 +24,4 @@ public class Color {
     public Color set(Color other) {
         return set(other.red, other.green, other.blue, other.alpha);
     }
-
-    @Override
-    public String toString() {
-        return "(" + red + "," + green + "," + blue + "," + alpha + ")";
-    }
 }

@@ -1,12 +1,11 @@
 // Stand-in for the game engine's 3D model: the vertex positions of its mesh (from the .obj file)
-// and their bounding box. Rendering draws nothing; it counts the calls.
+// and their bounding box. Rendering draws nothing.
 package graphics;
 
 import math.BoundingBox;
 
 public class Model {
     public final float[] vertices;
-    public int renderCount;
 
     /** vertices holds x, y, z of each vertex in turn. */
     public Model(float[] vertices) {
@@ -23,6 +22,5 @@ public class Model {
     }
 
     public void render() {
-        renderCount++;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the game engine's texture. Nothing is uploaded or drawn; the size is read from the
-// image file's header (PNG, JPEG, or the engine's deflated .cim pixel file), and the filter and
-// wrap settings are kept.
+// image file's header (PNG, JPEG, or the engine's deflated .cim pixel file).
 package graphics;
 
 import com.badlogic.gdx.backends.android.c_2;
@@ -12,19 +11,10 @@ import java.util.zip.InflaterInputStream;
 
 public class Texture {
     private static assets.AssetManager assetManager;
-    public static Texture lastBound;
 
-    public final c_2 file;
-    public final int format;
-    public final boolean mipmaps;
     private final int width, height;
-    public int minFilter, magFilter, uWrap, vWrap;
-    public boolean disposed;
 
     public Texture(c_2 file, int format, boolean mipmaps) {
-        this.file = file;
-        this.format = format;
-        this.mipmaps = mipmaps;
         int[] size;
         try (InputStream in = file.read()) {
             size = readSize(in);
@@ -41,6 +31,13 @@ public class Texture {
     /** The manager that reloads managed textures after the GL context is lost. */
     public static void setAssetManager(assets.AssetManager manager) {
         assetManager = manager;
+    }
+
+    /** The GL context is gone: the manager's loaded textures are queued to be reloaded. */
+    public static void invalidateAllTextures() {
+        if (assetManager != null) {
+            assetManager.contextLost();
+        }
     }
 
     private static int[] readSize(InputStream raw) throws IOException {
@@ -90,8 +87,6 @@ public class Texture {
     }
 
     public void setFilter(int minFilter, int magFilter) {
-        this.minFilter = minFilter;
-        this.magFilter = magFilter;
     }
 
     public void A(int minFilter, int magFilter) {
@@ -99,15 +94,11 @@ public class Texture {
     }
 
     public void setWrap(int uWrap, int vWrap) {
-        this.uWrap = uWrap;
-        this.vWrap = vWrap;
     }
 
     public void bind() {
-        lastBound = this;
     }
 
     public void dispose() {
-        disposed = true;
     }
 }

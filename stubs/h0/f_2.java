@@ -2,23 +2,20 @@
 // the readable ones). Assets are keyed by path and counted by reference; each is made once as
 // the most-derived class of its family (textures o0.n_2, fonts p0.d_2, others through the loader
 // set for the asked type or a supertype). update() loads one queued asset per call. When the GL
-// context is lost (the activity pauses) loaded textures are queued again and reloaded in place.
+// context is lost (the activity pauses; graphics.Texture holds the game's manager) loaded
+// textures are queued again and reloaded in place.
 package h0;
 
 import assets.AssetLoader;
 import com.badlogic.gdx.backends.android.c_2;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class f_2 {
-    private static final Set<f_2> LIVE = Collections.newSetFromMap(new WeakHashMap<>());
     private static final Pattern PAGE = Pattern.compile("page\\s+id=\\d+\\s+file=\"([^\"]+)\"");
 
     private static final class Entry {
@@ -39,10 +36,6 @@ public class f_2 {
     private final HashMap<String, Entry> entries = new LinkedHashMap<>();
     private final ArrayList<Entry> queue = new ArrayList<>();
     protected final HashMap<Class<?>, AssetLoader> loaders = new HashMap<>();
-
-    public f_2() {
-        LIVE.add(this);
-    }
 
     /** Queues the asset (or counts one more reference to it). */
     public void A(Class<?> type, String path) {
@@ -122,7 +115,6 @@ public class f_2 {
     protected void clear() {
         entries.clear();
         queue.clear();
-        LIVE.remove(this);
     }
 
     private static c_2 resolve(String path) {
@@ -152,13 +144,11 @@ public class f_2 {
     }
 
     /** The GL context is gone: every loaded texture is queued to be reloaded in place. */
-    public static void contextLost() {
-        for (f_2 manager : new ArrayList<>(LIVE)) {
-            for (Entry entry : manager.entries.values()) {
-                if (entry.loaded && entry.asset instanceof graphics.Texture) {
-                    entry.loaded = false;
-                    manager.queue.add(entry);
-                }
+    public void contextLost() {
+        for (Entry entry : entries.values()) {
+            if (entry.loaded && entry.asset instanceof graphics.Texture) {
+                entry.loaded = false;
+                queue.add(entry);
             }
         }
     }

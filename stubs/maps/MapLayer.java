@@ -1,9 +1,8 @@
-// Stand-in for the game engine's tiled-map layer: a TMX object group by name.
+// Stand-in for the game engine's tiled-map layer: the objects of a TMX object group.
 package maps;
 
 import java.util.ArrayList;
 
 public class MapLayer {
-    public String name;
     public final ArrayList<MapObject> objects = new ArrayList<>();
 }

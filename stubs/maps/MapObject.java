@@ -5,12 +5,9 @@ package maps;
 import java.util.HashMap;
 
 public class MapObject {
-    public String name;
     /** The object's type (the "type" attribute, or "class" in newer files); "" when absent. */
     public String type;
     public float x;
     public float y;
-    public float width;
-    public float height;
     public final HashMap<String, String> properties = new HashMap<>();
 }

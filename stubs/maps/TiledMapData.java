@@ -1,5 +1,5 @@
-// Stand-in for the game engine's tiled-map data: what a .tmx file holds (size in tiles, tile size
-// in pixels, object groups as layers), parsed from its XML.
+// Stand-in for the game engine's tiled-map data: what a .tmx file holds (size in tiles, object
+// groups as layers), parsed from its XML.
 package maps;
 
 import org.w3c.dom.Element;
@@ -14,8 +14,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class TiledMapData {
     public int width;
     public int height;
-    public int tileWidth;
-    public int tileHeight;
     public final ArrayList<MapLayer> layers = new ArrayList<>();
 
     public static TiledMapData parse(InputStream in) throws Exception {
@@ -23,13 +21,10 @@ public class TiledMapData {
         TiledMapData data = new TiledMapData();
         data.width = Integer.parseInt(map.getAttribute("width"));
         data.height = Integer.parseInt(map.getAttribute("height"));
-        data.tileWidth = Integer.parseInt(map.getAttribute("tilewidth"));
-        data.tileHeight = Integer.parseInt(map.getAttribute("tileheight"));
         NodeList groups = map.getElementsByTagName("objectgroup");
         for (int g = 0; g < groups.getLength(); g++) {
             Element group = (Element) groups.item(g);
             MapLayer layer = new MapLayer();
-            layer.name = group.getAttribute("name");
             for (Node n = group.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element && ((Element) n).getTagName().equals("object")) {
                     layer.objects.add(parseObject((Element) n));
@@ -42,12 +37,9 @@ public class TiledMapData {
 
     private static MapObject parseObject(Element e) {
         MapObject object = new MapObject();
-        object.name = e.getAttribute("name");
         object.type = e.hasAttribute("type") ? e.getAttribute("type") : e.getAttribute("class");
         object.x = number(e, "x");
         object.y = number(e, "y");
-        object.width = number(e, "width");
-        object.height = number(e, "height");
         NodeList props = e.getElementsByTagName("property");
         for (int i = 0; i < props.getLength(); i++) {
             Element p = (Element) props.item(i);

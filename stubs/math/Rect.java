@@ -45,17 +45,7 @@ public class Rect {
         return px >= left() && px <= right() && py >= bottom() && py <= top();
     }
 
-    /** Tests the point's x and y. */
-    public boolean contains(Vector3 point) {
-        return contains(point.x, point.y);
-    }
-
     public boolean overlaps(Rect other) {
         return left() < other.right() && right() > other.left() && bottom() < other.top() && top() > other.bottom();
-    }
-
-    @Override
-    public String toString() {
-        return "[" + x + "," + y + "," + width + "," + height + "]";
     }
 }

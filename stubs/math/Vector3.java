@@ -36,10 +36,6 @@ public class Vector3 {
         return set(this.x + x, this.y + y, this.z + z);
     }
 
-    public Vector3 add(Vector3 other) {
-        return add(other.x, other.y, other.z);
-    }
-
     public Vector3 sub(float x, float y, float z) {
         return set(this.x - x, this.y - y, this.z - z);
     }
@@ -91,10 +87,5 @@ public class Vector3 {
         float ny = m[1] * x + m[5] * y + m[9] * z + m[13];
         float nz = m[2] * x + m[6] * y + m[10] * z + m[14];
         return w == 0f || w == 1f ? set(nx, ny, nz) : set(nx / w, ny / w, nz / w);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + x + "," + y + "," + z + ")";
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the game engine's sprite batch. Nothing is drawn: it keeps the begin/end state
-// (drawing outside begin/end throws, as the engine does), the colour, the projection matrix and the
-// number of sprites drawn since begin.
+// (drawing outside begin/end throws, as the engine does), the colour and the number of sprites
+// drawn since begin.
 package render;
 
 import com.badlogic.gdx.math.Matrix4;
@@ -10,8 +10,7 @@ import graphics.Texture;
 
 public class BatchRenderer {
     private final Color color = new Color(1f, 1f, 1f, 1f);
-    public final Matrix4 projection = new Matrix4();
-    public boolean drawing, disposed;
+    public boolean drawing;
     public int spritesDrawn;
 
     public void begin() {
@@ -30,11 +29,9 @@ public class BatchRenderer {
     }
 
     public void dispose() {
-        disposed = true;
     }
 
     public void setProjection(Matrix4 matrix) {
-        projection.set(matrix);
     }
 
     public void setProjectionMatrix(Matrix4 matrix) {

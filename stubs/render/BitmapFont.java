@@ -1,6 +1,6 @@
-// Stand-in for the game engine's bitmap font. It reads the AngelCode text .fnt file (line height,
-// cap height, each character's advance, kerning pairs) and its page image's size; text is measured
-// from the advances, and drawing puts one sprite of the text's size into the batch.
+// Stand-in for the game engine's bitmap font. It reads the AngelCode text .fnt file (cap height,
+// each character's advance, kerning pairs) and its page image's size; text is measured from the
+// advances, and drawing puts one sprite into the batch.
 package render;
 
 import com.badlogic.gdx.backends.android.c_2;
@@ -14,12 +14,9 @@ import p0.e_2;
 
 public class BitmapFont {
     public final Texture page;
-    public final float lineHeight, capHeight;
-    public float scale = 1f;
-    private final Color color = new Color(1f, 1f, 1f, 1f);
+    public final float capHeight;
     private final Map<Integer, Integer> advances = new HashMap<>();
     private final Map<Long, Integer> kernings = new HashMap<>();
-    public boolean disposed;
 
     public BitmapFont(c_2 fontFile, c_2 pageFile) {
         float line = 0f, cap = 0f, base = 0f;
@@ -56,7 +53,6 @@ public class BitmapFont {
         if (line == 0f) {
             throw new RuntimeException("Invalid font file: " + fontFile.path());
         }
-        lineHeight = line;
         capHeight = cap > 0f ? cap : base;
         page = new Texture(pageFile, 0, false);
     }
@@ -79,11 +75,11 @@ public class BitmapFont {
             width += advance + (kerning == null ? 0 : kerning);
             previous = c;
         }
-        return width * scale;
+        return width;
     }
 
     public TextBounds getBounds(CharSequence text, int start, int end) {
-        return new TextBounds(lineWidth(text, start, end), capHeight * scale);
+        return new TextBounds(lineWidth(text, start, end), capHeight);
     }
 
     public TextBounds getBounds(CharSequence text) {
@@ -98,70 +94,28 @@ public class BitmapFont {
         return getBounds(text, start, end);
     }
 
-    /** Bounds of text with line breaks: the widest line, and the height of all lines. */
-    private TextBounds getMultiLineBounds(CharSequence text) {
-        String[] lines = text.toString().split("\n", -1);
-        float width = 0f;
-        for (String line : lines) {
-            width = Math.max(width, lineWidth(line, 0, line.length()));
-        }
-        return new TextBounds(width, capHeight * scale + (lines.length - 1) * lineHeight * scale);
-    }
-
-    /** Breaks text into lines no wider than wrapWidth (at spaces where it can). */
-    private String wrap(CharSequence text, float wrapWidth) {
-        StringBuilder out = new StringBuilder();
-        for (String paragraph : text.toString().split("\n", -1)) {
-            StringBuilder line = new StringBuilder();
-            for (String word : paragraph.split(" ")) {
-                String candidate = line.length() == 0 ? word : line + " " + word;
-                if (line.length() > 0 && lineWidth(candidate, 0, candidate.length()) > wrapWidth) {
-                    out.append(line).append('\n');
-                    line.setLength(0);
-                    line.append(word);
-                } else {
-                    line.setLength(0);
-                    line.append(candidate);
-                }
-            }
-            out.append(line).append('\n');
-        }
-        return out.substring(0, out.length() - 1);
-    }
-
-    public TextBounds draw(BatchRenderer batch, CharSequence text, float x, float y) {
-        TextBounds bounds = getMultiLineBounds(text);
-        batch.drawRegion(page, x, y - bounds.height, bounds.width, bounds.height, 0, 0, 0, 0);
-        return bounds;
+    /** Nothing is drawn: the text goes into the batch as one sprite. */
+    public void draw(BatchRenderer batch, CharSequence text, float x, float y) {
+        batch.drawRegion(page, x, y, 0f, 0f, 0, 0, 0, 0);
     }
 
     /** Draws text that holds line breaks. */
-    public TextBounds drawWrapped(BatchRenderer batch, CharSequence text, float x, float y) {
-        return draw(batch, text, x, y);
+    public void drawWrapped(BatchRenderer batch, CharSequence text, float x, float y) {
+        draw(batch, text, x, y);
     }
 
     /** Draws text wrapped at wrapWidth; alignment 0 = left, 1 = centre, 2 = right of the width. */
-    public TextBounds drawWrapped(BatchRenderer batch, CharSequence text, float x, float y, float wrapWidth, int alignment) {
-        String wrapped = wrap(text, wrapWidth);
-        TextBounds bounds = getMultiLineBounds(wrapped);
-        float shift = alignment == 1 ? (wrapWidth - bounds.width) / 2f : alignment == 2 ? wrapWidth - bounds.width : 0f;
-        return draw(batch, wrapped, x + shift, y);
-    }
-
-    public Color getColor() {
-        return color;
+    public void drawWrapped(BatchRenderer batch, CharSequence text, float x, float y, float wrapWidth, int alignment) {
+        draw(batch, text, x, y);
     }
 
     public void setColor(Color newColor) {
-        color.set(newColor);
     }
 
     public void setColorRgba(float red, float green, float blue, float alpha) {
-        color.set(red, green, blue, alpha);
     }
 
     public void dispose() {
-        disposed = true;
         page.dispose();
     }
 

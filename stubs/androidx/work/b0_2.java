@@ -6,9 +6,4 @@ public final class b0_2 extends a0_2 {
 
     private b0_2() {
     }
-
-    @Override
-    public String toString() {
-        return "SUCCESS";
-    }
 }

@@ -11,9 +11,4 @@ public final class x_2 extends a0_2 {
     public Throwable a() {
         return throwable;
     }
-
-    @Override
-    public String toString() {
-        return "FAILURE (" + throwable.getMessage() + ")";
-    }
 }

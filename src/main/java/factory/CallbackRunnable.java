@@ -11,10 +11,8 @@ import tasks.Task;
 public final class CallbackRunnable implements Runnable {
     public final FingerboardHDAndroid activity;
     public final Task callback;
-    public final int mode;
 
     public CallbackRunnable(FingerboardHDAndroid activity, Task callback, int mode) {
-        this.mode = mode;
         this.activity = activity;
         this.callback = callback;
     }

@@ -16,10 +16,8 @@ import java.util.List;
  */
 public final class GameState2 implements g_2 {
     public final o_2 purchase;
-    public final int kind;
 
     public GameState2(o_2 purchase, int kind) {
-        this.kind = kind;
         this.purchase = purchase;
     }
 

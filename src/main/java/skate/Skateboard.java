@@ -265,8 +265,8 @@ public final class Skateboard
 	}
 
 	/**
-	 * Which rails the board touches: railContact while any does, nearRail while the board is also
-	 * coming down on it or grinding, and railLevel the height of the rail.
+	 * Which rails the board touches: nearRail while the board touches one and is coming down on it
+	 * or grinding, and railLevel the height of the rail.
 	 */
 	public void resolveRail(Rect inBounds, Rect onScreen)
 	{
@@ -282,8 +282,6 @@ public final class Skateboard
 				railLevel = (int) rails.starts.get(i).z;
 			}
 		}
-		if(touching)
-			railContact = true;
 		nearRail = touching && (falling || grinding);
 	}
 

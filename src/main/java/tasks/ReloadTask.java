@@ -9,10 +9,8 @@ import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
 public final class ReloadTask implements Runnable {
     public final FingerboardHDAndroid activity;
     public final boolean show;
-    public final int mode;
 
     public ReloadTask(FingerboardHDAndroid activity, boolean show, int mode) {
-        this.mode = mode;
         this.activity = activity;
         this.show = show;
     }

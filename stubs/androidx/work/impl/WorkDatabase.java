@@ -32,7 +32,8 @@ public final class WorkDatabase implements WorkSpecAccess, DependencyAccess {
     private Set<String> savedScheduled;
     private boolean successful;
 
-    // Inserts a work spec (name may be null); tests and enqueueing code fill the database this way.
+    // Inserts a work spec (name may be null); only tests fill the database, nothing in the app
+    // enqueues work.
     public void insertWorkSpec(String id, e0_2 state, String name, String... workTags) {
         lock.lock();
         try {

@@ -5,10 +5,8 @@ import java.util.List;
 
 public final class j_2 {
     final List<String> productIds;
-    final String productType;
 
-    j_2(List<String> productIds, String productType) {
+    j_2(List<String> productIds) {
         this.productIds = productIds;
-        this.productType = productType;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public final class q_2 {
     private final ArrayList<String> productIds = new ArrayList<>();
-    private String productType;
 
     public q_2(int unused) {
     }
@@ -17,10 +16,9 @@ public final class q_2 {
 
     // The query asks for one-time (in-app) products.
     public void e() {
-        productType = "inapp";
     }
 
     public j_2 a() {
-        return new j_2(new ArrayList<>(productIds), productType);
+        return new j_2(new ArrayList<>(productIds));
     }
 }

@@ -89,12 +89,6 @@ public class Matrix4 {
         return this;
     }
 
-    /** Post-multiplies this by a translation. */
-    public Matrix4 translate(float x, float y, float z) {
-        Matrix4 t = new Matrix4().set(x, y, z);
-        return mul(t);
-    }
-
     /** Post-multiplies this by a rotation of degrees about the axis. */
     public Matrix4 rotate(float axisX, float axisY, float axisZ, float degrees) {
         Vector3 a = new Vector3(axisX, axisY, axisZ).nor();

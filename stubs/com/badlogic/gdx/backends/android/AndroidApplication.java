@@ -10,6 +10,7 @@ import android.view.View;
 import app.contracts.SettingsStore;
 import config.AppConfig;
 import graphics.ModelBatch;
+import graphics.Texture;
 import platform.LifecycleListener;
 
 public class AndroidApplication extends Activity {
@@ -18,11 +19,9 @@ public class AndroidApplication extends Activity {
     private AndroidInput input;
     private AndroidPreferences preferences;
     private boolean catchBackKey;
-    private AppConfig config;
 
     /** Makes the engine statics and the game view that runs the listener. */
     public View e(LifecycleListener listener, AppConfig config) {
-        this.config = config;
         graphics = new AndroidGraphics(this);
         input = new AndroidInput();
         AndroidFiles files = new AndroidFiles(this);
@@ -81,7 +80,7 @@ public class AndroidApplication extends Activity {
         super.onPause();
         if (view != null) {
             view.pause();
-            h0.f_2.contextLost();
+            Texture.invalidateAllTextures();
         }
     }
 

@@ -1,11 +1,9 @@
 // Stand-in for the game engine's sound; no audio device is rebuilt: it records what it was told
-// (playing, looping, volume, play count) and plays nothing.
+// (looping, play count) and plays nothing.
 package com.badlogic.gdx.backends.android;
 
 public class AndroidSound {
-    private boolean playing;
     private boolean looping;
-    private float volume = 1f;
     private int plays;
 
     /** Fails as a missing asset does when the file is absent. */
@@ -16,34 +14,20 @@ public class AndroidSound {
     }
 
     public void play(float volume) {
-        this.volume = volume;
-        playing = true;
         looping = false;
         plays++;
     }
 
     public void loop(float volume) {
-        this.volume = volume;
-        playing = true;
         looping = true;
         plays++;
     }
 
     public void stop() {
-        playing = false;
         looping = false;
     }
 
     public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public boolean isLooping() {
