@@ -134,9 +134,14 @@ public class Start {
 
     /** The screen the game shows now. */
     public static Object screen() {
+        SceneManager manager = manager();
+        return manager == null ? null : manager.currentScene;
+    }
+
+    static SceneManager manager() {
         for (Object o : new Object[]{activity, gameView()}) {
             Object manager = field(o, SceneManager.class);
-            if (manager != null) return ((SceneManager) manager).currentScene;
+            if (manager != null) return (SceneManager) manager;
         }
         return null;
     }
@@ -177,6 +182,8 @@ public class Start {
     static void report() {
         Object s = screen();
         StringBuilder b = new StringBuilder("screen: " + (s == null ? "-" : s.getClass().getSimpleName()));
+        Object resuming = field(manager(), app.screens.ResumeScreen.class);
+        if (resuming != null) b.append(" | waiting: ").append(field(resuming, String.class));
         Class<?> dialog = app.screens.MessageDialog.class;
         if (app.screens.MessageDialog.showing) {
             b.append(" | dialog: ").append(staticField(dialog, "title")).append(" / ")
