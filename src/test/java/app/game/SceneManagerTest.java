@@ -53,12 +53,7 @@ public class SceneManagerTest {
 
     @Test
     public void resumeWaitsForAssetsBehindALoadingScreen() throws Exception {
-        launch("800x480");
-        frames(6000);
-        tap(400, 240);
-        frames(1000);
-        back();
-        frames(50);
+        toMenu();
         SceneManager manager = (SceneManager) field(gameView(), SceneManager.class);
         assertEquals("Loading...", pauseAndResume(manager, (MainMenuScreen) screen()));
         tap(230, 260);

@@ -86,6 +86,16 @@ public class Start {
         return activity;
     }
 
+    /** From a fresh start to the main menu, its first-run reward dialog closed. */
+    public static void toMenu() {
+        launch("800x480");
+        frames(6000);
+        tap(400, 240);
+        frames(1000);
+        back();
+        frames(50);
+    }
+
     /** Runs the frame loop for this many milliseconds of the app's clock. */
     public static void frames(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BoardCustomizeScreenTest {
 
     static BoardCustomizeScreen open(int xp, int coins, String... owned) {
-        CoinShopScreenTest.menu();
+        Start.toMenu();
         for (String board : owned) SceneManager.playerProfile.addToInventory(board);
         SceneManager.playerProfile.putInt(xp, "XP");
         SceneManager.playerProfile.setCoins(coins);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BoardSelectScreen2Test {
 
     static BoardSelectScreen2 open(int xp, int coins) {
-        CoinShopScreenTest.menu();
+        Start.toMenu();
         SceneManager.playerProfile.putInt(xp, "XP");
         SceneManager.playerProfile.setCoins(coins);
         tap(480, 330);

@@ -16,7 +16,7 @@ public class BoardSelectScreenTest {
 
     @Test
     public void promptLeadsToEachChoiceAndCustomBoardsNeed4000Xp() {
-        CoinShopScreenTest.menu();
+        Start.toMenu();
         SceneManager.playerProfile.putInt(3999, "XP");
         SceneManager.playerProfile.flush();
         tap(480, 330);

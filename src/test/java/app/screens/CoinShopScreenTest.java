@@ -20,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CoinShopScreenTest {
 
-    /** From a fresh start to the main menu (its daily reward dialog closed). */
-    static void menu() {
-        Start.launch("800x480");
-        Start.frames(6000);
-        tap(400, 240);
-        Start.back();
-        Start.frames(1000);
-    }
-
     static void openShop() {
-        menu();
+        Start.toMenu();
         Start.tap(200, 265);
         Start.frames(300);
         assertTrue(Start.screen() instanceof CoinShopScreen);

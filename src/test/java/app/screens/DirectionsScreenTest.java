@@ -25,12 +25,7 @@ public class DirectionsScreenTest {
 
     @Test
     public void pagesWrapBothWaysAndCloseReturnsToTheMenu() throws ReflectiveOperationException {
-        Start.launch("800x480");
-        Start.frames(6000);
-        Start.tap(400, 240);
-        Start.frames(1000);
-        Start.back();
-        Start.frames(50);
+        Start.toMenu();
         Start.tap(100, 330);
         Start.frames(500);
         assertTrue(Start.screen() instanceof DirectionsScreen);

@@ -20,7 +20,7 @@ public class EarnCoinsScreenTest {
 
     @Test
     public void showsItsOffersAndBackPlaysTheTap() throws Exception {
-        CoinShopScreenTest.menu();
+        Start.toMenu();
         tap(480, 330);
         tap(760, 450);
         EarnCoinsScreen screen = (EarnCoinsScreen) Start.screen();

@@ -6,12 +6,8 @@ import app.game.Start;
 /** Gets into play as a player does: menu, board prompt, achieved boards, select, loading. */
 public final class Ride {
     public static void toGame(boolean tutorial) {
-        Start.launch("800x480");
-        Start.frames(6000);
-        Start.tap(400, 240);
-        Start.frames(1000);
-        Start.back();
-        Start.frames(1500);
+        Start.toMenu();
+        Start.frames(1450);
         Start.tap(tutorial ? 300 : 480, 330);
         Start.frames(1000);
         Start.tap(560, 240);

@@ -43,12 +43,7 @@ public class FingerboardHDAndroidTest {
     }
 
     private static void toMenuAndTap(float x, float y) {
-        Start.launch("800x480");
-        Start.frames(6000);
-        Start.tap(400, 240);
-        Start.frames(1000);
-        Start.back();
-        Start.frames(50);
+        Start.toMenu();
         Start.tap(x, y);
         Start.frames(100);
     }
