@@ -46,6 +46,8 @@ public final class GameState
 
 	public void reset()
 	{
+		if(board != null)
+			board.map.dispose();
 		board = new Skateboard();
 		rails.hitCount = 0;
 		lives = -1;

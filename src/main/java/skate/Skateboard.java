@@ -1,10 +1,13 @@
 package skate;
 
+import app.game.PlayerProfile;
 import app.game.SceneManager;
 import app.screens.GameScreen;
 import engine.Core;
 import game.screen.PlayScreen;
 import gfx.BatchFrame;
+import graphics.Model;
+import graphics.Texture;
 import math.Rect;
 import math.Vector3;
 import physics.Collision;
@@ -24,7 +27,9 @@ import s0.k_2;
  * round before it comes down, or be caught with a tap, else the board bails: it stops and the line
  * is lost.</li>
  * <li>Tricks, air off ramps and grinds add up in score (the line); back on the ground the line goes
- * to the run's score times the tricks in it, and its points to the XP.</li>
+ * to the run's score times the tricks in it, and its points to the XP. A board with the +1 Score
+ * modifier counts the line one time more toward the score, one with +1 XP one time more toward the
+ * XP.</li>
  * <li>A fence the board runs into stops it, unless it is higher than the fence.</li>
  * </ul>
  */
@@ -107,9 +112,29 @@ public final class Skateboard
 	public int score;
 	public int multiplier = 1;
 
+	/** The board's model, and the chosen board's map it is drawn with. */
+	private final Model model = SceneManager.gameServices.get(Model.class, "data/fingerboard.obj");
+	public final Texture map;
+	/** The chosen board's modifier: 0 none, 1 +1 XP, 2 +1 score. */
+	private final int attribute;
+
 	private float airTime, airClock, peak, spinLeft, spinRate, turnCarry, grindTime;
 	private int spinWay, tricks, lastPushState;
 	private boolean trick, wasPressed, wasGrinding;
+
+	/**
+	 * The board the player chose: the chosen custom slot's map while isCustomBoard is set, else the
+	 * saved standard board's image and its modifier.
+	 */
+	public Skateboard()
+	{
+		PlayerProfile profile = SceneManager.playerProfile;
+		boolean custom = profile.getBoolean("isCustomBoard", false);
+		String path = custom ? profile.getString("customBoard" + profile.getInt(0, "customBoardIndex"),
+				"data/skateboard_map_template.jpg") : SceneManager.dataPath + profile.getString("board", "skateboard_style1.jpg");
+		map = new Texture(path.contains("data/") ? Core.files.internal(path) : Core.files.local(path), 0, false);
+		attribute = custom ? 0 : profile.getInt(0, "boardAttribute");
+	}
 
 	public void update(float delta)
 	{
@@ -235,8 +260,8 @@ public final class Skateboard
 		// back on the ground the line is landed
 		if(!jumping && !grinding && score > 0)
 		{
-			state.combo += score * Math.max(1, tricks);
-			state.bonus += score;
+			state.combo += score * (Math.max(1, tricks) + (attribute == 2 ? 1 : 0));
+			state.bonus += score * (attribute == 1 ? 2 : 1);
 			score = 0;
 			tricks = 0;
 		}
@@ -259,9 +284,11 @@ public final class Skateboard
 		maxY = bounds.y + bounds.height * 2f / 3f;
 	}
 
-	/** The board has no model; the engine stand-in draws nothing for it. */
+	/** Draws the board's model with the chosen board's map, as Props draw theirs. */
 	public void draw(BatchFrame frame)
 	{
+		map.bind();
+		model.render();
 	}
 
 	/**

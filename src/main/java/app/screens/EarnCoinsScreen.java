@@ -10,7 +10,7 @@ import app.game.SceneManager;
 
 /**
  * Screen showing three coin offers and a back icon in the lower left. It takes over input as soon
- * as it is constructed and never reports itself done.
+ * as it is constructed and reports itself done on the back key or the back icon.
  */
 public final class EarnCoinsScreen implements InputScreen, GameInputListener
 {
@@ -20,6 +20,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
     private boolean infoSelected;
     private final p0.d_2 font;
     private boolean active = true;
+    private boolean finished;
     public EarnCoinsScreen() {
 
 
@@ -42,6 +43,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
         // 4 is the Android back key code; any other key is ignored.
         if (keyCode == 4) {
             SceneManager.settings.play(0, 0.5f);
+            this.finished = true;
         }
     }
 
@@ -178,7 +180,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
 
     @Override
     public final boolean isDone() {
-        return false;
+        return this.finished;
     }
 
     @Override

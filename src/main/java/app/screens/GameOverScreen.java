@@ -129,9 +129,9 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                 ++j;
             }
         }
-        // A combo that beat no entry is appended last, provided the stored list had fewer than ten
+        // A combo that beat no entry is appended last, provided the stored list had at most ten
         // entries or nothing was stored.
-        if (inserted == 0 && (this.highscores == null || this.highscores.length < 10)) {
+        if (inserted == 0 && (this.highscores == null || this.highscores.length <= 10)) {
             string = new StringBuilder().append(string).append(",").append(GameScreen.gameState.combo).append("|").append(dateFormat.format(now)).toString();
         }
         // The built string also starts with a comma, so it is saved as is and split after
