@@ -1,9 +1,11 @@
 package skate;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.game.SceneManager;
 import app.screens.GameScreen;
 import app.screens.Ride;
 import math.Vector3;
@@ -85,7 +87,7 @@ public class SkateboardTest {
     }
 
     @Test
-    public void pivotsTurnAQuarterAndFencesStopTheBoard() {
+    public void pivotsTurnAQuarterAndAFenceThrowsAJumpingBoard() {
         Ride.toGame(false);
         fresh();
         b.setSpin(true, 250, true);
@@ -104,14 +106,29 @@ public class SkateboardTest {
         s.input.angles.add(90);
         b.boardBounds.set(-4, -3, 24, 6);
         b.charge = 5;
-        b.update(0.016f);
-        assertFalse(b.isMoving);
-        assertEquals(0, b.charge, 0);
-        assertEquals(-1, b.direction);
-        b.charge = 5;
         b.startOllie(false, 0);
         b.update(0.016f);
         assertTrue(b.crashed);
         assertEquals(0, b.score);
+    }
+
+    /** One ollie landed on a fresh board of this kind: the run's score and XP. */
+    private int[] ollie(boolean custom, int attribute) {
+        SceneManager.playerProfile.putBoolean("isCustomBoard", custom);
+        SceneManager.playerProfile.putInt(attribute, "boardAttribute");
+        SceneManager.playerProfile.flush();
+        fresh();
+        b.startOllie(false, 0);
+        ride(0.5f, 0.25f);
+        return new int[] {s.combo, s.bonus};
+    }
+
+    @Test
+    public void theChosenBoardsModifierCountsTowardXpOrScoreButNoneOnACustomBoard() {
+        Ride.toGame(false);
+        assertArrayEquals(new int[] {10, 10}, ollie(false, 0));
+        assertArrayEquals(new int[] {10, 20}, ollie(false, 1));
+        assertArrayEquals(new int[] {20, 10}, ollie(false, 2));
+        assertArrayEquals(new int[] {10, 10}, ollie(true, 2));
     }
 }

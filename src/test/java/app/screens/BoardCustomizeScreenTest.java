@@ -34,9 +34,8 @@ public class BoardCustomizeScreenTest {
     static BoardCustomizeScreen open(int xp, int coins, String... owned) {
         Start.toMenu();
         for (String board : owned) SceneManager.playerProfile.addToInventory(board);
-        SceneManager.playerProfile.putInt(xp, "XP");
         SceneManager.playerProfile.setCoins(coins);
-        tap(480, 330);
+        Ride.toBoardPrompt(xp);
         tap(210, 240);
         return (BoardCustomizeScreen) Start.screen();
     }
@@ -112,5 +111,7 @@ public class BoardCustomizeScreenTest {
         Start.frames(50);
         assertTrue(Start.screen() instanceof LoadingScreen);
         assertTrue(SceneManager.playerProfile.getBoolean("isCustomBoard", false));
+        Ride.waitFor(GameScreen.class);
+        assertEquals(256, GameScreen.gameState.board.map.getWidth());
     }
 }

@@ -20,9 +20,8 @@ public class BoardSelectScreen2Test {
 
     static BoardSelectScreen2 open(int xp, int coins) {
         Start.toMenu();
-        SceneManager.playerProfile.putInt(xp, "XP");
         SceneManager.playerProfile.setCoins(coins);
-        tap(480, 330);
+        Ride.toBoardPrompt(xp);
         tap(560, 240);
         return (BoardSelectScreen2) Start.screen();
     }

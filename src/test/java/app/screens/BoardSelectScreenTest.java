@@ -17,17 +17,13 @@ public class BoardSelectScreenTest {
     @Test
     public void promptLeadsToEachChoiceAndCustomBoardsNeed4000Xp() {
         Start.toMenu();
-        SceneManager.playerProfile.putInt(3999, "XP");
-        SceneManager.playerProfile.flush();
-        tap(480, 330);
+        Ride.toBoardPrompt(3999);
         tap(210, 240);
         assertTrue(Start.screen() instanceof BoardSelectScreen);
         tap(64, 410);
         assertTrue(Start.screen() instanceof MainMenuScreen);
         Start.frames(1000);
-        SceneManager.playerProfile.putInt(4000, "XP");
-        SceneManager.playerProfile.flush();
-        tap(480, 330);
+        Ride.toBoardPrompt(4000);
         tap(210, 240);
         assertTrue(Start.screen() instanceof BoardCustomizeScreen);
         Start.back();

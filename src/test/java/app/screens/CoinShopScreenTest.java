@@ -103,9 +103,7 @@ public class CoinShopScreenTest {
         tap(64, 410);
         assertTrue(Start.screen() instanceof MainMenuScreen);
         Start.frames(1000);
-        SceneManager.playerProfile.putInt(4000, "XP");
-        SceneManager.playerProfile.flush();
-        tap(480, 330);
+        Ride.toBoardPrompt(4000);
         tap(760, 30);
         assertTrue(Start.screen() instanceof CoinShopScreen);
         tap(64, 410);

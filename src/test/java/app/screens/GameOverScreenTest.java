@@ -32,8 +32,7 @@ public class GameOverScreenTest {
         p.putString("Highscores", ",100000|01/01/20");
         p.flush();
         int coins = p.getCoins();
-        Ride.down(0, 350, 240);
-        Ride.down(1, 450, 240);
+        Ride.twoFingers();
         Start.frames(3000);
         Ride.up(1);
         Ride.up(0);
@@ -78,7 +77,8 @@ public class GameOverScreenTest {
         assertEquals(",500|d,400" + today + ",300|d,100|d", merge(",500|d,300|d,100|d", 400));
         assertEquals(",400|d,400" + today, merge(",400|d", 400));
         assertEquals(ten.replace(",500|d", ",550" + today + ",500|d").replace(",100|d", ""), merge(ten, 550));
-        assertEquals(ten, merge(ten, 50));
+        assertEquals(ten + ",50" + today, merge(ten, 50));
+        assertEquals(ten, merge(ten + ",50|d", 40));
     }
 
     private static boolean end(int storedXp, int earnedXp, int picked) throws ReflectiveOperationException {

@@ -27,14 +27,15 @@ public class GameScreenTest {
         Skateboard b = s.board;
         Vector3 at = GameScreen.playScreen.camera.position;
         assertEquals(90, s.lives);
-        Ride.down(0, 350, 240);
-        Ride.down(1, 450, 240);
+        int coins = s.sensors.scores.size();
+        Ride.twoFingers();
         Start.frames(1000);
         assertTrue(b.charge > 0 && at.x < 240);
         for (int i = 0; i < 200 && (b.stance == 0 || at.x < 270); i++) {
             Start.frames(50);
         }
         assertTrue(s.lastScore > 0);
+        assertEquals(coins - s.lastScore, s.sensors.scores.size());
         assertEquals(15 + 10, s.combo);
         Ride.up(1);
         Start.frames(300);
@@ -64,8 +65,7 @@ public class GameScreenTest {
         Ride.up(0);
         assertTrue(b.charge > 2 && GameScreen.playScreen.camera.position.x < 240);
         // flip: two fingers, lift one, pause, drag the other onto the nose
-        Ride.down(0, 350, 240);
-        Ride.down(1, 450, 240);
+        Ride.twoFingers();
         Start.frames(100);
         Ride.up(1);
         Start.frames(260);
@@ -84,8 +84,7 @@ public class GameScreenTest {
         Start.frames(300);
         assertEquals(0, b.charge, 0);
         // spin: lift one finger, flick the other up past the board's height
-        Ride.down(0, 350, 240);
-        Ride.down(1, 450, 240);
+        Ride.twoFingers();
         Start.frames(100);
         Ride.up(1);
         Ride.move(0, 450, 420);
@@ -150,8 +149,7 @@ public class GameScreenTest {
         Start.frames(200);
         assertEquals(1, GameScreen.tutorial.stage);
         assertEquals("", dialog());
-        Ride.down(0, 350, 240);
-        Ride.down(1, 450, 240);
+        Ride.twoFingers();
         waitForDialog();
         assertTrue(dialog().contains("Great!"));
         Ride.up(1);
@@ -166,8 +164,7 @@ public class GameScreenTest {
         Start.tap(400, 340);
         Start.frames(200);
         assertFalse(SceneManager.playerProfile.getBoolean("tutorialCompleted", false));
-        Ride.down(0, 350, 240);
-        Ride.down(1, 450, 240);
+        Ride.twoFingers();
         Start.frames(1000);
         Ride.up(1);
         Start.frames(300);

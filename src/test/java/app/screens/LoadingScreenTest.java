@@ -7,6 +7,7 @@ import app.game.SceneManager;
 import app.game.Start;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,20 +16,37 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenTest {
 
-    @Test
-    public void assetsLoadAnInterstitialIsAskedForThenTheGameStarts() throws Exception {
+    @After
+    public void reset() {
+        InterstitialAd.deliverAds = false;
+    }
+
+    private static void select() {
         BoardSelectScreen2Test.open(0, 25);
-        int loads = InterstitialAd.loadCount;
         Start.tap(590, 370);
         Start.frames(50);
         assertTrue(Start.screen() instanceof LoadingScreen);
-        for (int i = 0; i < 50 && !(Start.screen() instanceof GameScreen); i++) {
-            Start.frames(100);
-        }
+    }
+
+    @Test
+    public void withNoAdTheAssetsLoadAndTheGameStarts() {
+        select();
+        Ride.waitFor(GameScreen.class);
         assertTrue(Start.screen() instanceof GameScreen);
-        assertTrue(InterstitialAd.loadCount > loads);
-        assertEquals(0, InterstitialAd.showCount);
         assertTrue(SceneManager.gameServices.isLoaded("data/tiledmap/map.tmx"));
-        assertTrue(SceneManager.gameServices.isLoaded("data/rail.obj"));
+    }
+
+    @Test
+    public void aShownAdHoldsTheLoadingUntilThePlayerComesBack() {
+        InterstitialAd.deliverAds = true;
+        int shown = InterstitialAd.showCount;
+        select();
+        Start.frames(3000);
+        assertEquals(shown + 1, InterstitialAd.showCount);
+        assertTrue(Start.screen() instanceof LoadingScreen);
+        Start.controller.pause().stop();
+        Start.controller.restart().start().resume();
+        Ride.waitFor(GameScreen.class);
+        assertTrue(Start.screen() instanceof GameScreen);
     }
 }

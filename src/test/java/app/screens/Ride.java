@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.view.MotionEvent;
+import app.game.SceneManager;
 import app.game.Start;
 
 /** Gets into play as a player does: menu, board prompt, achieved boards, select, loading. */
@@ -14,6 +15,20 @@ public final class Ride {
         Start.frames(2000);
         Start.tap(580, 380);
         waitFor(GameScreen.class);
+    }
+
+    /** From the main menu to the board prompt, with this much XP. */
+    static void toBoardPrompt(int xp) {
+        SceneManager.playerProfile.putInt(xp, "XP");
+        SceneManager.playerProfile.flush();
+        Start.tap(480, 330);
+        Start.frames(300);
+    }
+
+    /** Two fingers on the board: it rides. */
+    static void twoFingers() {
+        down(0, 350, 240);
+        down(1, 450, 240);
     }
 
     static void waitFor(Class<?> screen) {

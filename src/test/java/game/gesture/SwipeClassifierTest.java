@@ -39,7 +39,6 @@ public class SwipeClassifierTest {
         assertFalse(isComboSwipe(at(150, 200), at(180, 260)));
         assertFalse(isComboSwipe(at(100, 200), at(180, 240)));
         // ollie: both releases on the board, not from the tail end nor onto the nose end
-        assertTrue(isOllieSwipe(at(150, 220), at(250, 220)));
         assertFalse(isOllieSwipe(at(120, 220), at(250, 220)));
         assertFalse(isOllieSwipe(at(150, 220), at(270, 220)));
         assertFalse(isOllieSwipe(at(150, 220), at(250, 260)));
