@@ -21,8 +21,7 @@ public final class Ride {
     static void toBoardPrompt(int xp) {
         SceneManager.playerProfile.putInt(xp, "XP");
         SceneManager.playerProfile.flush();
-        Start.tap(480, 330);
-        Start.frames(300);
+        CoinShopScreenTest.tap(480, 330);
     }
 
     /** Two fingers on the board: it rides. */
