@@ -253,10 +253,13 @@ public final class SceneManager implements LifecycleListener {
                     currentScene = new GameOverScreen();
                     break;
             }
-            // Any result other than 1 ends the game, so the kept screen is released. previousScene
-            // is non-null here because it is stored whenever a GameScreen is entered.
+            // Any result other than 1 ends the game, so the kept screen is released; the dispose
+            // above already did so unless it was paused. previousScene is non-null here because it
+            // is stored whenever a GameScreen is entered.
             if (GameScreen.elapsed != 1) {
-                previousScene.dispose();
+                if (GameScreen.paused) {
+                    previousScene.dispose();
+                }
                 previousScene = null;
             }
         } else if (currentScene instanceof GameOverScreen) {
@@ -294,6 +297,7 @@ public final class SceneManager implements LifecycleListener {
                 initialize();
                 return;
             } else {
+                currentScene.dispose();
                 currentScene = new IntroScreen();
                 return;
             }

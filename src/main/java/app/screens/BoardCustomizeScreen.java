@@ -90,7 +90,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		backgroundTexture = (Texture) context.get(Texture.class, SceneManager.dataPath
 				+ "selectboardbg.jpg");
 		backgroundTexture.setWrap(2, 2);
-		new BitmapFont(Core.files.d("data/fonts/wickedgrit26p.fnt"), Core.files.d("data/fonts/wickedgrit26p.png"));
+		new BitmapFont(Core.files.d("data/fonts/wickedgrit26p.fnt"), Core.files.d("data/fonts/wickedgrit26p.png")).dispose();
 		
 		titleFont = new BitmapFont(Core.files.d("data/fonts/wickedgrit26b.fnt"), Core.files.d("data/fonts/wickedgrit26b.png"));
 		
@@ -183,6 +183,8 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 				board.texture = null;
 			}
 		}
+		titleFont.dispose();
+		spriteBatch.dispose();
 	}
 	
 	/**

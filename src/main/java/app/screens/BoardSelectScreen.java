@@ -67,6 +67,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
 
    @Override
    public final void dispose() {
+      this.batch.dispose();
    }
 
    @Override
@@ -104,7 +105,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       }
 
       if (SceneManager.smallScreen) {
-         this.batch.drawRegion(this.buttonsTexture, 740.0F, 420.0F, 60.2F, 64.4F, 21, 234, 21, 23);
+         this.batch.drawRegion(this.buttonsTexture, 740.0F, 420.0F, 60.2F, 64.4F, 46, 234, 21, 23);
       } else {
          this.batch.drawRegion(this.buttonsTexture, 740.0F, 420.0F, 60.2F, 64.4F, 186, 938, 86, 92);
       }

@@ -162,6 +162,8 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 
 		// The batch is nulled, so render() must not run after dispose().
 		this.batch.a();
+		this.smallFont.a();
+		this.boldFont.a();
 		this.batch = null;
 	}
 

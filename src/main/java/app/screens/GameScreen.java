@@ -99,6 +99,7 @@ public final class GameScreen implements InputScreen
 		
 		a2.a_2.g.g(inputState);
 		inputState.pointerCount = 0;
+		inputState.uncountedTouches = 0;
 
 		// In normal play a new intro sequence is built but left unstarted; update resumes it only
 		// after the first render. In tutorial or demo mode, a sequence left over from an earlier
@@ -173,7 +174,7 @@ public final class GameScreen implements InputScreen
 		}
 		
 		// Tutorial and demo runs may have no intro sequence, so they return before touching it.
-		if(tutorialMode || demoMode)
+		if(introSequence == null)
 			return;
 			
 		if(paused)
@@ -383,6 +384,7 @@ public final class GameScreen implements InputScreen
     static void reset()
 	{
 		inputState.pointerCount = 0;
+		inputState.uncountedTouches = 0;
 		gameState.board.turnInput = 0;
 		gameState.board.isFakie = false;
 		gameState.board.isNoseDown = false;

@@ -182,8 +182,8 @@ public final class MessageDialog implements InputScreen, GameInputListener {
          }
 
          if(SceneManager.smallScreen) {
-            // Four 4-unit strips border the 510 by 285 panel, at x 142 and 652 and at y 100 and
-            // 381 (100 + 285 − 4).
+            // Four 4-unit strips border the 510 by 285 panel, at x 142 and 648 (142 + 510 − 4) and
+            // at y 100 and 381 (100 + 285 − 4).
             this.batch.drawRegion(this.buttonsTexture, 142.0F, 100.0F, 510.0F, 4.0F, 2, 172, 1, 1);
          } else {
             this.batch.drawRegion(this.buttonsTexture, 142.0F, 100.0F, 510.0F, 4.0F, 4, 690, 1, 1);
@@ -202,9 +202,9 @@ public final class MessageDialog implements InputScreen, GameInputListener {
          }
 
          if(SceneManager.smallScreen) {
-            this.batch.drawRegion(this.buttonsTexture, 652.0F, 100.0F, 4.0F, 285.0F, 2, 172, 1, 1);
+            this.batch.drawRegion(this.buttonsTexture, 648.0F, 100.0F, 4.0F, 285.0F, 2, 172, 1, 1);
          } else {
-            this.batch.drawRegion(this.buttonsTexture, 652.0F, 100.0F, 4.0F, 285.0F, 4, 690, 1, 1);
+            this.batch.drawRegion(this.buttonsTexture, 648.0F, 100.0F, 4.0F, 285.0F, 4, 690, 1, 1);
          }
 
          this.font.draw(renderer, "X", 645.0F, 393.0F);

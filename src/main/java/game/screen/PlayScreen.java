@@ -97,7 +97,7 @@ public final class PlayScreen {
       viewport.calculateTransforms();
     }
     else {
-      float alpha = (width * height) / 384000;
+      float alpha = (width * height) / 384000f;
       float x = 40 + alpha * 40;
       float y = 0.12f + alpha * 0.12f;
       zoomX = x;
@@ -596,9 +596,10 @@ public final class PlayScreen {
       camera.rotate(camera.up, gameState.steer);
       gameState.startAngle += gameState.steer;
       gameState.steer = 0;
-      // An angle at or past 360 snaps to 0, and one below 0 wraps up by 360: -10 becomes 350.
+      // An angle at or past 360 wraps down by 360, and one below 0 wraps up by 360: -10 becomes
+      // 350.
       if (gameState.startAngle >= 360) {
-        gameState.startAngle = 0;
+        gameState.startAngle -= 360;
       }
       else if (gameState.startAngle < 0) {
         gameState.startAngle += 360;

@@ -55,6 +55,9 @@ public final class TouchController implements GameInputListener {
 
     int lastY;
 
+    // Touches that onTouchDown took without counting, whose releases are still to come.
+    public int uncountedTouches;
+
     private SwipeClassifier classifier = new SwipeClassifier();
 
     public final Vector2 firstTouch = new Vector2();
@@ -234,6 +237,7 @@ public final class TouchController implements GameInputListener {
                 }
             }
             // While paused, no touch reaches the board or pointerCount.
+            this.uncountedTouches++;
             return true;
         }
         // Bottom strip: the right corner requests the next step and the left corner the menu; the
@@ -244,6 +248,7 @@ public final class TouchController implements GameInputListener {
             } else if (relX < 0.1F) {
                 this.menuRequested = true;
             }
+            this.uncountedTouches++;
             return true;
         }
         // The count rises before the cap so onTouchUp's decrement stays balanced; a third or later
@@ -387,12 +392,16 @@ public final class TouchController implements GameInputListener {
             this.menuRequested = false;
         }
         // Releases beyond two fingers only decrement the count; pointerCount never drops below 0.
+        // The release of an uncounted touch leaves the count and, past the advance, the board as
+        // they are.
         int i3 = this.pointerCount;
-        if (i3 > 2) {
+        boolean uncounted = this.uncountedTouches > 0;
+        if (uncounted) {
+            this.uncountedTouches--;
+        } else if (i3 > 2) {
             this.pointerCount = i3 - 1;
             return true;
-        }
-        if (i3 > 0) {
+        } else if (i3 > 0) {
             this.pointerCount = i3 - 1;
         }
         // Advance happens only once speed is zero; pointerCount is reset because the scene moves
@@ -403,6 +412,9 @@ public final class TouchController implements GameInputListener {
             GameScreen.playScreen.getClass();
             PlayScreen.advanceAnimation();
             this.nextRequested = false;
+        }
+        if (uncounted) {
+            return true;
         }
         int remaining = this.pointerCount;
         Vector2 vector2 = this.firstTouch;

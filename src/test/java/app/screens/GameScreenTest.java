@@ -113,9 +113,14 @@ public class GameScreenTest {
         Start.tap(700, 432);
         Start.frames(100);
         assertFalse(GameScreen.paused);
-        Start.tap(40, 450);
+        // a finger held on the board stays counted while another taps the menu
+        Ride.down(0, 350, 240);
+        Ride.down(1, 40, 450);
+        Ride.up(1);
         Start.frames(100);
         assertTrue(GameScreen.paused);
+        assertEquals(1, GameScreen.inputState.pointerCount);
+        Ride.up(0);
         Start.tap(650, 317);
         Start.frames(500);
         assertTrue(Start.screen() instanceof DirectionsScreen);
