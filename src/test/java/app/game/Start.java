@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -80,6 +81,9 @@ public class Start {
                 .addAssetPath(new File(System.getProperty("assets")).getAbsolutePath());
         pointers.clear();
         seen = "";
+        // A layout pass would otherwise move the app's clock on by a frame at once, at a moment
+        // that hangs on when the worker threads post; so the frame loop keeps its own time.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         controller = Robolectric.buildActivity(FingerboardHDAndroid.class).setup();
         activity = controller.get();
         frames(50);
