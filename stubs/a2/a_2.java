@@ -1,4 +1,4 @@
-// Stand-in for the game engine's statics under their obfuscated names: e = graphics, g = input,
+// Stand-in for the game engine's statics under their short names: e = graphics, g = input,
 // h = files, j = model batch (the same objects as engine.Core's).
 package a2;
 

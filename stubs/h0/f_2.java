@@ -1,4 +1,4 @@
-// Stand-in for the game engine's asset manager (its obfuscated names; assets.AssetManager adds
+// Stand-in for the game engine's asset manager (its short names; assets.AssetManager adds
 // the readable ones). Assets are keyed by path and counted by reference; each is made once as
 // the most-derived class of its family (textures o0.n_2, fonts p0.d_2, others through the loader
 // set for the asked type or a supertype). update() loads one queued asset per call. When the GL

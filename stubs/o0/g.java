@@ -1,4 +1,4 @@
-// Stand-in for the game engine's 3D model under its obfuscated name (see graphics.Model); the
+// Stand-in for the game engine's 3D model under its short name (see graphics.Model); the
 // model loader creates every model as this class.
 package o0;
 

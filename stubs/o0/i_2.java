@@ -1,4 +1,4 @@
-// Stand-in for the game engine's perspective view under its obfuscated name (see
+// Stand-in for the game engine's perspective view under its short name (see
 // graphics.ModelInstance): a = position, b = direction, e() = update, a(batch) = render.
 package o0;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's texture under its obfuscated name (see graphics.Texture); the
+// Stand-in for the game engine's texture under its short name (see graphics.Texture); the
 // asset manager creates every texture as this class.
 package o0;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's bitmap font under its obfuscated name (see render.BitmapFont);
+// Stand-in for the game engine's bitmap font under its short name (see render.BitmapFont);
 // the asset manager creates every font as this class.
 package p0;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's measured text size under its obfuscated name (see
+// Stand-in for the game engine's measured text size under its short name (see
 // render.TextBounds): a = width.
 package p0;
 

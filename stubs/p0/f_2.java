@@ -1,4 +1,4 @@
-// Stand-in for the game engine's sprite batch under its obfuscated name (see
+// Stand-in for the game engine's sprite batch under its short name (see
 // render.BatchRenderer).
 package p0;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's tiled map under its obfuscated name: the class the map loader
+// Stand-in for the game engine's tiled map under its short name: the class the map loader
 // makes, so one map answers to q0.b_2, resources.Resource and maps.TiledMap.
 package q0;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's 3D vector under its obfuscated name (see math.Vector3): j = set,
+// Stand-in for the game engine's 3D vector under its short name (see math.Vector3): j = set,
 // m = sub, h = nor.
 package s0;
 

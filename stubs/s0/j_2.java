@@ -1,4 +1,4 @@
-// Stand-in for the game engine's 2D point under its obfuscated name: a = x, b = y.
+// Stand-in for the game engine's 2D point under its short name: a = x, b = y.
 package s0;
 
 public class j_2 {

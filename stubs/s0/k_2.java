@@ -1,4 +1,4 @@
-// Stand-in for the game engine's polygon under its obfuscated name (see math.Polygon): a rail's
+// Stand-in for the game engine's polygon under its short name (see math.Polygon): a rail's
 // outline; d() tells that it has no area, so nothing can touch it.
 package s0;
 
