@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The app goes to the background and comes back (job 20). */
+/** The app goes to the background and comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneManagerTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the custom boards: slots by XP, buying, the photo, the wheel colour, select. */
+/** The custom boards: slots by XP, buying, the photo, the wheel colour, select. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardCustomizeScreenTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the achieved boards: browsing, locked boards, buying with coins, select. */
+/** The achieved boards: browsing, locked boards, buying with coins, select. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardSelectScreen2Test {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the board prompt. */
+/** The board prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardSelectScreenTest {
 

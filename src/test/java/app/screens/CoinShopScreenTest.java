@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the coin shop, the store's unpaid and paid answers, the 25,000 coin cap. */
+/** The coin shop, the store's unpaid and paid answers, the 25,000 coin cap. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinShopScreenTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The help pages from the menu (job 6). */
+/** The help pages from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectionsScreenTest {
 

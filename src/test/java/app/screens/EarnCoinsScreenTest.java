@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the earn coins screen, and back to the main menu by the key or the icon. */
+/** The earn coins screen, and back to the main menu by the key or the icon. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnCoinsScreenTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: loading the game's assets, with an interstitial asked for, then the game screen. */
+/** Loading the game's assets, with an interstitial asked for, then the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The intro, the main menu and its daily reward, sound toggle, links and leaving (jobs 1-5). */
+/** The intro, the main menu and its daily reward, sound toggle, links and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuScreenTest {
     private static final long DAY = 1440 * 60000L;

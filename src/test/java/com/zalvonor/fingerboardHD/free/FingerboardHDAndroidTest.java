@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The banner each screen shows or hides (job 18) and the screen names reported (job 19). */
+/** The banner each screen shows or hides and the screen names reported. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerboardHDAndroidTest {
 
