@@ -94,9 +94,9 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		
 		titleFont = new BitmapFont(Core.files.d("data/fonts/wickedgrit26b.fnt"), Core.files.d("data/fonts/wickedgrit26b.png"));
 		
-		bodyFont = (BitmapFont) SceneManager.gameServices.get(
+		bodyFont = SceneManager.gameServices.get(
 				BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
-		labelFont = (BitmapFont) SceneManager.gameServices.get(
+		labelFont = SceneManager.gameServices.get(
 				BitmapFont.class, "data/fonts/wickedgrit32p.fnt");
 
 		// Drawing uses a fixed 800x480 space, while the touch handlers test fractions of the real
@@ -106,9 +106,9 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		buttonsTexture = (Texture) context.get(Texture.class, SceneManager.dataPath
 				+ "buttons.png");
 		buttonsTexture.setWrap(2, 2);
-		customAssetsTexture = (Texture) SceneManager.gameServices.get(Texture.class,
+		customAssetsTexture = SceneManager.gameServices.get(Texture.class,
 				"data/customboardassets.png");
-		fingerboardModel = (Model) SceneManager.gameServices.get(
+		fingerboardModel = SceneManager.gameServices.get(
 				Model.class, "data/fingerboard.obj");
 
 		

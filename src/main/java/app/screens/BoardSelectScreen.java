@@ -46,7 +46,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       this.buttonsTexture.A(2, 2);
       this.customBoardAssets = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "customboardassets.png", SceneManager.gameServices, Texture.class);
       this.customBoardAssets.A(2, 2);
-      this.font = (BitmapFont)SceneManager.gameServices.t(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
+      this.font = SceneManager.gameServices.t(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
       camMatrix.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjectionMatrix(camMatrix);
       // Read only here, so the 4000 XP unlock does not change while this screen stays open.

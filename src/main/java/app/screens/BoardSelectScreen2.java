@@ -63,17 +63,17 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		this.priceFormat = NumberFormat.getInstance();
 		this.xp = SceneManager.playerProfile.getInt(0, "XP");
 
-		this.backgroundTexture = (o0.n_2) SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
+		this.backgroundTexture = SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
 		this.backgroundTexture.A(2, 2);
 		this.smallFont = new p0.d_2(a2.a_2.h.d("data/fonts/wickedgrit26p.fnt"), a2.a_2.h.d("data/fonts/wickedgrit26p.png"));
-		this.titleFont = (p0.d_2) SceneManager.gameServices.t(p0.d_2.class, "data/fonts/wickedgrit32p.fnt");
+		this.titleFont = SceneManager.gameServices.t(p0.d_2.class, "data/fonts/wickedgrit32p.fnt");
 		this.boldFont = new p0.d_2(a2.a_2.h.d("data/fonts/wickedgrit26b.fnt"), a2.a_2.h.d("data/fonts/wickedgrit26b.png"));
-		this.wideFont = (p0.d_2) SceneManager.gameServices.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
+		this.wideFont = SceneManager.gameServices.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
 		// All drawing uses an 800x480 virtual space.
 		matrix.g(0.0f, 0.0f, 800.0f, 480.0f);
 		this.batch.z(matrix);
 
-		this.buttonsTexture = (o0.n_2) SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "buttons.png");
+		this.buttonsTexture = SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "buttons.png");
 		this.buttonsTexture.A(2, 2);
 
 		this.boards = new ArrayList();
@@ -129,7 +129,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			}
 		}
 
-		this.boardModel = (o0.g) SceneManager.gameServices.t(o0.g.class, "data/fingerboard.obj");
+		this.boardModel = SceneManager.gameServices.t(o0.g.class, "data/fingerboard.obj");
 
 		this.boardView = new o0.i_2(32.0f, (float) a2.a_2.e.i() / a2.a_2.e.h() * 100.0f);
 
@@ -399,8 +399,8 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// the load condition in the constructor, or t() may be asked for a texture that was never
 		// queued.
 		if (this.xp >= this.selectedBoard.requiredXp && this.selectedBoard.requiredXp != -1) {
-			((o0.n_2) SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile)).A(2, 2);
-			((o0.n_2) SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile)).c();
+			(SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile)).A(2, 2);
+			(SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile)).c();
 		}
 		batch.glPushMatrix();
 

@@ -35,14 +35,14 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
       Matrix4 matrix = new Matrix4();
       // Input goes to this screen as soon as it is built, before any texture is fetched.
       Core.input.setInputListener(this);
-      this.backgroundTexture = (Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "boardpromptbg.jpg");
+      this.backgroundTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "boardpromptbg.jpg");
       this.backgroundTexture.setFilter(2, 2);
-      this.buttonsTexture = (Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
+      this.buttonsTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
       this.buttonsTexture.setFilter(2, 2);
       // This texture is created here rather than taken from gameServices, so this screen owns it
       // and frees it in dispose. The other two textures stay with the asset service.
       this.onSaleTexture = new Texture(Core.files.internal("data/onsale.png"), 0, false);
-      this.font = (BitmapFont)SceneManager.gameServices.get(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
+      this.font = SceneManager.gameServices.get(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
       matrix.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjection(matrix);
       ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(0, false);

@@ -38,8 +38,8 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
       SceneManager.gameServices.load(Texture.class, SceneManager.dataPath + "directions_flip.jpg");
       SceneManager.gameServices.load(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg");
       Core.input.setInputListener(this);
-      this.directionImages.add((Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_ride.jpg"));
-      this.buttonsTexture = (Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
+      this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_ride.jpg"));
+      this.buttonsTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
       matrix.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjection(matrix);
       ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(0, false);
@@ -123,17 +123,17 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
             // order ollie, flip, shuvit, but one that finishes earlier comes first. Each flag
             // makes sure its image is added once.
             if(!this.hasOllie && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "directions_ollie.jpg")) {
-               this.directionImages.add((Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_ollie.jpg"));
+               this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_ollie.jpg"));
                this.hasOllie = true;
             }
 
             if(!this.hasFlip && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "directions_flip.jpg")) {
-               this.directionImages.add((Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_flip.jpg"));
+               this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_flip.jpg"));
                this.hasFlip = true;
             }
 
             if(!this.hasShuvit && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "directions_shuvit.jpg")) {
-               this.directionImages.add((Texture)SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg"));
+               this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg"));
                this.hasShuvit = true;
             }
 

@@ -74,9 +74,9 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         gameServices.s();
         this.background = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "gameoverbg.jpg", gameServices, o0.n_2.class);
         this.buttonsTexture = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", gameServices, o0.n_2.class);
-        this.titleFont = (p0.d_2)gameServices.t(p0.d_2.class, "data/fonts/wickedgrit.fnt");
-        this.listFont = (p0.d_2)gameServices.t(p0.d_2.class, "data/fonts/impactlabel20b.fnt");
-        this.xpFont = (p0.d_2)gameServices.t(p0.d_2.class, "data/fonts/wickedgrit26w.fnt");
+        this.titleFont = gameServices.t(p0.d_2.class, "data/fonts/wickedgrit.fnt");
+        this.listFont = gameServices.t(p0.d_2.class, "data/fonts/impactlabel20b.fnt");
+        this.xpFont = gameServices.t(p0.d_2.class, "data/fonts/wickedgrit26w.fnt");
         Core.input.setListener(this);
         final Matrix4 camera = new Matrix4();
         camera.g(0.0f, 0.0f, 800.0f, 480.0f);

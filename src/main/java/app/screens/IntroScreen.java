@@ -46,7 +46,7 @@ public final class IntroScreen implements InputScreen
 		
 		// Both are fetched here, before the first render, because render draws logo and font from
 		// its first call.
-		logo = (n_2) SceneManager.gameServices.t(n_2.class, "data/logo.png");
+		logo = SceneManager.gameServices.t(n_2.class, "data/logo.png");
 		rebelLogo = new n_2(a2.a_2.h.d("data/zalvonor_logo.png"), 0, false);
 		rebelLogo.A(2, 2);
 		// All drawing uses an 800 by 480 space regardless of the device size.
@@ -54,7 +54,7 @@ public final class IntroScreen implements InputScreen
 		batch.z(matrix);
 		
 		// unpack font
-		font = (d_2) SceneManager.gameServices.t(d_2.class, "data/fonts/wickedgrit24w.fnt");
+		font = SceneManager.gameServices.t(d_2.class, "data/fonts/wickedgrit24w.fnt");
 
 		SceneManager.settings.preloadSound(0, "data/audio/tap.ogg");
     	SceneManager.settings.preloadSound(1, "data/audio/tap2.ogg");

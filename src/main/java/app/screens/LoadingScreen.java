@@ -55,7 +55,7 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 				a2.a_2.h.d("data/fonts/wickedgrit24w.png"));
     
 		// textures
-		n_2 bg = (n_2) SceneManager.gameServices.t(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
+		n_2 bg = SceneManager.gameServices.t(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
 		
 		// request an interstitial unless in tutorial mode
 		if(!GameScreen.tutorialMode)

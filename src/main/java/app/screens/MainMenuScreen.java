@@ -56,16 +56,16 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	public MainMenuScreen() {
 		active = true;
 		batch = new f_2();
-		backgroundTexture = (n_2) SceneManager.gameServices.t(
+		backgroundTexture = SceneManager.gameServices.t(
 				n_2.class, SceneManager.dataPath + "menubg.jpg");
 
-		logoTexture = (n_2) SceneManager.gameServices.t(n_2.class,
+		logoTexture = SceneManager.gameServices.t(n_2.class,
 				"data/logo.png");
-		fingerBoardTexture = (n_2) SceneManager.gameServices.t(n_2.class,
+		fingerBoardTexture = SceneManager.gameServices.t(n_2.class,
 				SceneManager.dataPath + "finger_board.png");
-		buttonsTexture = (n_2) SceneManager.gameServices.t(n_2.class,
+		buttonsTexture = SceneManager.gameServices.t(n_2.class,
 				SceneManager.dataPath + "buttons.png");
-		font = (d_2) SceneManager.gameServices.t(d_2.class,
+		font = SceneManager.gameServices.t(d_2.class,
 				"data/fonts/wickedgrit24w.fnt");
 
 		a_2.g.g(this);

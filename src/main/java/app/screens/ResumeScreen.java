@@ -21,7 +21,7 @@ public final class ResumeScreen implements InputScreen {
 
 	public ResumeScreen(String message) {
 		batch = new f_2();
-		font = (d_2) SceneManager.gameServices.t(
+		font = SceneManager.gameServices.t(
 				d_2.class, "data/fonts/wickedgrit24w.fnt");
 		Matrix4 m = new Matrix4();
 		m.g(0, 0, 800, 480);
