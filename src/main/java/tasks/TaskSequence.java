@@ -81,7 +81,7 @@ public final class TaskSequence {
         long now = SystemClock.uptimeMillis();
         if (running && !paused) {
             float elapsed = (now - lastMillis) / 1000.0f;
-            for (int i = 0; i < tasks.b; i++) {
+            for (int i = 0; i < tasks.size; i++) {
                 tasks.get(i).time -= elapsed;
             }
         }
@@ -90,7 +90,7 @@ public final class TaskSequence {
 
     private void schedule() {
         handler.removeCallbacks(tick);
-        if (running && !paused && tasks.b > 0) {
+        if (running && !paused && tasks.size > 0) {
             handler.postDelayed(tick, TICK);
         }
     }
@@ -102,7 +102,7 @@ public final class TaskSequence {
     private void update() {
         advance();
         ArrayList<ScheduledTask> due = new ArrayList<ScheduledTask>();
-        for (int i = 0; i < tasks.b; i++) {
+        for (int i = 0; i < tasks.size; i++) {
             ScheduledTask task = tasks.get(i);
             if (task.time <= 0.0f) {
                 due.add(task);
@@ -125,10 +125,10 @@ public final class TaskSequence {
     }
 
     /**
-     * The queued tasks in the order they were added; b is their count.
+     * The queued tasks in the order they were added; size is their count.
      */
     public static final class Queue {
-        public int b;
+        public int size;
         private final ArrayList<ScheduledTask> items = new ArrayList<ScheduledTask>();
 
         public final ScheduledTask get(int index) {
@@ -137,17 +137,17 @@ public final class TaskSequence {
 
         final void add(ScheduledTask task) {
             items.add(task);
-            b = items.size();
+            size = items.size();
         }
 
         final void remove(int index) {
             items.remove(index);
-            b = items.size();
+            size = items.size();
         }
 
         final void clear() {
             items.clear();
-            b = 0;
+            size = 0;
         }
     }
 }

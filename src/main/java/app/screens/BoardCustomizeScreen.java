@@ -85,9 +85,9 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 
 		xp = SceneManager.playerProfile.getInt(0, "XP");
 
-		AssetManager context = SceneManager.gameServices;
+		AssetManager assets = SceneManager.gameServices;
 		
-		backgroundTexture = (Texture) context.get(Texture.class, SceneManager.dataPath
+		backgroundTexture = assets.get(Texture.class, SceneManager.dataPath
 				+ "selectboardbg.jpg");
 		backgroundTexture.setWrap(2, 2);
 		new BitmapFont(Core.files.d("data/fonts/wickedgrit26p.fnt"), Core.files.d("data/fonts/wickedgrit26p.png")).dispose();
@@ -103,7 +103,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		// screen size, so hit areas scale with the display.
 		projection.g(0, 0, 800, 480);
 		spriteBatch.setProjection(projection);
-		buttonsTexture = (Texture) context.get(Texture.class, SceneManager.dataPath
+		buttonsTexture = assets.get(Texture.class, SceneManager.dataPath
 				+ "buttons.png");
 		buttonsTexture.setWrap(2, 2);
 		customAssetsTexture = SceneManager.gameServices.get(Texture.class,

@@ -31,7 +31,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
         this.background.A(2, 2);
         this.buttonsTexture = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", assets, o0.n_2.class);
         this.buttonsTexture.A(2, 2);
-        this.font = (p0.d_2)assets.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
+        this.font = assets.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
         camera.g(0.0f, 0.0f, 800.0f, 480.0f);
         this.batch.z(camera);
         ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(14, true);

@@ -194,7 +194,7 @@ public final class GameScreen implements InputScreen
 			if(tutorialMode && tutorial != null)
 			{
 				// The conditions for stages 1 to 3 hold over many frames. Each stage queues its
-				// follow-up only while tutorialSequence.tasks.b is 0, so it is not queued again
+				// follow-up only while tutorialSequence.tasks.size is 0, so it is not queued again
 				// every frame.
 				switch(tutorial.stage)
 				{
@@ -205,21 +205,21 @@ public final class GameScreen implements InputScreen
 					case 1:
 						if(gameState.board.inAir && gameState.board.charge == 8)
 						{
-							if(tutorialSequence.tasks.b == 0)
+							if(tutorialSequence.tasks.size == 0)
 								tutorialSequence.add(new TutorialStepTask(this, 1), 2.0f, 0.0f, 0);
 						}
 						break;
 					case 2:
 						if((gameState.board.isNoseDown || gameState.board.isFakie) && gameState.board.speed != 0)
 						{
-							if(tutorialSequence.tasks.b == 0)
+							if(tutorialSequence.tasks.size == 0)
 								tutorialSequence.add(new TutorialTrickTask(this, 1), 3.0f, 0.0f, 0);
 						}
 						break;
 					case 3:
 						if(gameState.board.isFailed)
 						{
-							if(tutorialSequence.tasks.b == 0)
+							if(tutorialSequence.tasks.size == 0)
 								tutorialSequence.add(new TutorialStepTask(this, 2), 2.0f, 0.0f, 0);
 						}
 						break;
@@ -229,8 +229,8 @@ public final class GameScreen implements InputScreen
 			float delta = app.b().c();
 			
 			// expose the time of the next queued intro task to the game state
-			if(introSequence != null && introSequence.tasks.b > 0)
-				gameState.nextTaskTime = (int) ((ScheduledTask) introSequence.tasks.get(0)).time;
+			if(introSequence != null && introSequence.tasks.size > 0)
+				gameState.nextTaskTime = (int) introSequence.tasks.get(0).time;
 			
 			gameState.backLayer.update();
 			gameState.objectLayer.update();

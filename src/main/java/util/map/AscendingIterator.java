@@ -4,17 +4,17 @@ package util.map;
  * Walks head toward tail; removal uses stepBack to pull the end bound inward.
  */
 final class AscendingIterator extends NodeIterator {
-    AscendingIterator(ListNode listNode, ListNode listNode2) {
-        super(listNode, listNode2);
+    AscendingIterator(ListNode first, ListNode last) {
+        super(first, last);
     }
 
     @Override // util.map.NodeIterator
-    final ListNode stepBack(ListNode listNode) {
-        return listNode.prev;
+    final ListNode stepBack(ListNode node) {
+        return node.prev;
     }
 
     @Override // util.map.NodeIterator
-    final ListNode stepForward(ListNode listNode) {
-        return listNode.next;
+    final ListNode stepForward(ListNode node) {
+        return node.next;
     }
 }

@@ -4,17 +4,17 @@ package util.map;
  * Mirror of AscendingIterator: forward means prev, so iteration runs tail to head.
  */
 final class DescendingIterator extends NodeIterator {
-    DescendingIterator(ListNode listNode, ListNode listNode2) {
-        super(listNode, listNode2);
+    DescendingIterator(ListNode first, ListNode last) {
+        super(first, last);
     }
 
     @Override // util.map.NodeIterator
-    final ListNode stepBack(ListNode listNode) {
-        return listNode.next;
+    final ListNode stepBack(ListNode node) {
+        return node.next;
     }
 
     @Override // util.map.NodeIterator
-    final ListNode stepForward(ListNode listNode) {
-        return listNode.prev;
+    final ListNode stepForward(ListNode node) {
+        return node.prev;
     }
 }

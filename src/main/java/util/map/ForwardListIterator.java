@@ -14,22 +14,22 @@ public final class ForwardListIterator implements Iterator, NodeRemovalListener 
 
     final LinkedNodeList list;
 
-    ForwardListIterator(LinkedNodeList linkedNodeList) {
-        this.list = linkedNodeList;
+    ForwardListIterator(LinkedNodeList list) {
+        this.list = list;
         this.atStart = true;
     }
 
     @Override // util.map.NodeRemovalListener
-    public final void onNodeRemoved(ListNode listNode) {
-        ListNode listNode2 = this.current;
-        if (listNode == listNode2) {
+    public final void onNodeRemoved(ListNode removed) {
+        ListNode current = this.current;
+        if (removed == current) {
             // Backing up to prev works because removal notifies before unlinking; the next call
             // then lands on the removed node's successor.
-            ListNode listNode3 = listNode2.prev;
-            this.current = listNode3;
+            ListNode previous = current.prev;
+            this.current = previous;
             // With no predecessor, the next call restarts from head, which by then is the removed
             // node's successor.
-            this.atStart = listNode3 == null;
+            this.atStart = previous == null;
         }
     }
 
@@ -38,8 +38,8 @@ public final class ForwardListIterator implements Iterator, NodeRemovalListener 
         if (this.atStart) {
             return this.list.head != null;
         }
-        ListNode listNode = this.current;
-        return (listNode == null || listNode.next == null) ? false : true;
+        ListNode current = this.current;
+        return (current == null || current.next == null) ? false : true;
     }
 
     @Override // java.util.Iterator
@@ -48,8 +48,8 @@ public final class ForwardListIterator implements Iterator, NodeRemovalListener 
             this.atStart = false;
             this.current = this.list.head;
         } else {
-            ListNode listNode = this.current;
-            this.current = listNode != null ? listNode.next : null;
+            ListNode current = this.current;
+            this.current = current != null ? current.next : null;
         }
         return this.current;
     }

@@ -8,10 +8,10 @@ public final class IndexedList extends LinkedNodeList {
 
     @Override
     public final Object remove(Object obj) {
-        Object remove = super.remove(obj);
+        Object removed = super.remove(obj);
         // The map entry is dropped after the list unlink, so contains reports the removal.
         this.nodes.remove(obj);
-        return remove;
+        return removed;
     }
 
     @Override

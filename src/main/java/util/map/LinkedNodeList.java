@@ -28,9 +28,8 @@ public class LinkedNodeList implements Iterable {
     }
 
     public final Iterator descendingIterator() {
-        ListNode listNode = this.tail;
         // For a descending walk, tail is the first bound and head the last.
-        DescendingIterator descendingIterator = new DescendingIterator(listNode, this.head);
+        DescendingIterator descendingIterator = new DescendingIterator(this.tail, this.head);
         // Registered so that remove() can adjust this iterator's bounds.
         this.listeners.put(descendingIterator, Boolean.FALSE);
         return descendingIterator;
@@ -38,29 +37,28 @@ public class LinkedNodeList implements Iterable {
 
     @Override
     public final boolean equals(Object obj) {
-        LinkedNodeList linkedNodeList;
+        LinkedNodeList other;
         if (obj == this) {
             return true;
         }
         // Different sizes settle inequality without walking either list.
-        if (!(obj instanceof LinkedNodeList) || size() != (linkedNodeList = (LinkedNodeList) obj).size()) {
+        if (!(obj instanceof LinkedNodeList) || size() != (other = (LinkedNodeList) obj).size()) {
             return false;
         }
         Iterator it = iterator();
-        Iterator it2 = linkedNodeList.iterator();
+        Iterator otherIt = other.iterator();
         while (true) {
-            // iterator() is final and returns an AscendingIterator, so these casts hold.
-            if (!((NodeIterator) it).hasNext() || !((NodeIterator) it2).hasNext()) {
+            if (!it.hasNext() || !otherIt.hasNext()) {
                 break;
             }
             Map.Entry entry = (Map.Entry) it.next();
-            Object next = it2.next();
+            Object next = otherIt.next();
             if ((entry == null && next != null) || (entry != null && !entry.equals(next))) {
                 return false;
             }
         }
         // Equal only if both walks ended together.
-        return !((NodeIterator) it).hasNext() && !((NodeIterator) it2).hasNext();
+        return !it.hasNext() && !otherIt.hasNext();
     }
 
     public final ForwardListIterator forwardIterator() {
@@ -80,26 +78,24 @@ public class LinkedNodeList implements Iterable {
     @Override
     public final int hashCode() {
         Iterator it = iterator();
-        int i2 = 0;
-        while (((NodeIterator) it).hasNext()) {
+        int hash = 0;
+        while (it.hasNext()) {
             // Order-independent sum of entry hashes; int overflow wraps.
-            i2 += ((Map.Entry) it.next()).hashCode();
+            hash += it.next().hashCode();
         }
-        return i2;
+        return hash;
     }
 
     @Override
     public final Iterator iterator() {
-        ListNode listNode = this.head;
-        ListNode listNode2 = this.tail;
-        AscendingIterator ascendingIterator = new AscendingIterator(listNode, listNode2);
+        AscendingIterator ascendingIterator = new AscendingIterator(this.head, this.tail);
         this.listeners.put(ascendingIterator, Boolean.FALSE);
         return ascendingIterator;
     }
 
     public Object remove(Object obj) {
-        ListNode findNode = findNode(obj);
-        if (findNode == null) {
+        ListNode node = findNode(obj);
+        if (node == null) {
             return null;
         }
         // Listeners are notified before unlinking, while the node's prev and next still point into
@@ -108,27 +104,26 @@ public class LinkedNodeList implements Iterable {
         if (!this.listeners.isEmpty()) {
             Iterator<NodeRemovalListener> it = this.listeners.keySet().iterator();
             while (it.hasNext()) {
-                it.next().onNodeRemoved(findNode);
+                it.next().onNodeRemoved(node);
             }
         }
         // A missing prev or next means the node was head or tail, so that end pointer moves
         // instead.
-        ListNode listNode = findNode.prev;
-        if (listNode != null) {
-            listNode.next = findNode.next;
+        ListNode prev = node.prev;
+        if (prev != null) {
+            prev.next = node.next;
         } else {
-            this.head = findNode.next;
+            this.head = node.next;
         }
-        ListNode listNode2 = findNode.next;
-        if (listNode2 != null) {
-            listNode2.prev = listNode;
+        ListNode next = node.next;
+        if (next != null) {
+            next.prev = prev;
         } else {
-            this.tail = listNode;
+            this.tail = prev;
         }
         // Clearing the links detaches the node so that a holder cannot walk back into the list.
-        findNode.next = null;
-        findNode.prev = null;
-        findNode.getClass();
+        node.next = null;
+        node.prev = null;
         return null;
     }
 
@@ -141,10 +136,10 @@ public class LinkedNodeList implements Iterable {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
         Iterator it = iterator();
-        while (((NodeIterator) it).hasNext()) {
-            sb.append(((Map.Entry) it.next()).toString());
+        while (it.hasNext()) {
+            sb.append(it.next().toString());
             // The separator goes only between elements, e.g. two entries give "[a, b]".
-            if (((NodeIterator) it).hasNext()) {
+            if (it.hasNext()) {
                 sb.append(", ");
             }
         }

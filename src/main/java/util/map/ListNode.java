@@ -44,6 +44,6 @@ final class ListNode implements Map.Entry {
     @Override
     public final String toString() {
         // Both sides are literal nulls, so every node prints as "null=null".
-        return null + "=" + ((Object) null);
+        return null + "=" + null;
     }
 }

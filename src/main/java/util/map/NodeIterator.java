@@ -10,38 +10,37 @@ abstract class NodeIterator implements Iterator, NodeRemovalListener {
     ListNode first;
     ListNode last;
 
-    NodeIterator(ListNode listNode, ListNode listNode2) {
-        this.last = listNode2;
-        this.first = listNode;
+    NodeIterator(ListNode first, ListNode last) {
+        this.last = last;
+        this.first = first;
     }
 
     @Override // util.map.NodeRemovalListener
-    public final void onNodeRemoved(ListNode listNode) {
-        ListNode listNode2 = this.last;
-        ListNode listNode3 = null;
+    public final void onNodeRemoved(ListNode removed) {
+        ListNode newFirst = null;
         // Removing the only remaining node ends iteration outright.
-        if (listNode2 == listNode && listNode == this.first) {
+        if (this.last == removed && removed == this.first) {
             this.last = null;
             this.first = null;
         }
-        ListNode listNode4 = this.last;
-        if (listNode4 == listNode) {
-            this.last = stepBack(listNode4);
+        ListNode last = this.last;
+        if (last == removed) {
+            this.last = stepBack(last);
         }
-        ListNode listNode5 = this.first;
-        if (listNode5 == listNode) {
+        ListNode first = this.first;
+        if (first == removed) {
             // If first was also the last remaining node, or last is already gone, iteration stops;
             // otherwise it advances past the removed node.
-            if (listNode5 != this.last && this.last != null) {
-                listNode3 = stepForward(listNode5);
+            if (first != this.last && this.last != null) {
+                newFirst = stepForward(first);
             }
-            this.first = listNode3;
+            this.first = newFirst;
         }
     }
 
-    abstract ListNode stepBack(ListNode listNode);
+    abstract ListNode stepBack(ListNode node);
 
-    abstract ListNode stepForward(ListNode listNode);
+    abstract ListNode stepForward(ListNode node);
 
     @Override // java.util.Iterator
     public final boolean hasNext() {
@@ -50,10 +49,10 @@ abstract class NodeIterator implements Iterator, NodeRemovalListener {
 
     @Override // java.util.Iterator
     public final Object next() {
-        ListNode listNode = this.first;
-        ListNode listNode2 = this.last;
+        ListNode node = this.first;
+        ListNode last = this.last;
         // Reaching last, or a null last, clears first, so hasNext turns false after this element.
-        this.first = (listNode == listNode2 || listNode2 == null) ? null : stepForward(listNode);
-        return listNode;
+        this.first = (node == last || last == null) ? null : stepForward(node);
+        return node;
     }
 }

@@ -17,20 +17,19 @@ public final class MainThreadPoster extends TaskDispatcher {
 
     // Creates an asynchronous handler, using the hidden constructor before API 28
     private static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         try {
             Constructor declaredConstructor = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE);
-            Object[] objArr = {looper, null, Boolean.TRUE};
-            return (Handler) declaredConstructor.newInstance(objArr);
-        } catch (IllegalAccessException unused) {
+            return (Handler) declaredConstructor.newInstance(looper, null, Boolean.TRUE);
+        } catch (IllegalAccessException e) {
             return new Handler(looper);
-        } catch (InstantiationException unused2) {
+        } catch (InstantiationException e) {
             return new Handler(looper);
-        } catch (NoSuchMethodException unused3) {
+        } catch (NoSuchMethodException e) {
             return new Handler(looper);
-        } catch (InvocationTargetException unused4) {
+        } catch (InvocationTargetException e) {
             return new Handler(looper);
         }
     }

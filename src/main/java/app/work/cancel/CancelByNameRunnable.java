@@ -2,7 +2,6 @@ package app.work.cancel;
 
 import androidx.work.impl.WorkDatabase;
 
-import java.util.ArrayList;
 
 /**
  * Cancels every work registered under workName, with its dependents.
@@ -19,7 +18,7 @@ final class CancelByNameRunnable extends CancelWorkRunnable {
         workDatabase.c();
         try {
             // An empty id list simply cancels nothing; g() still runs in finally.
-            for (String workSpecId : (ArrayList<String>) workDatabase.u().getIdsForName(this.workName)) {
+            for (String workSpecId : workDatabase.u().getIdsForName(this.workName)) {
                 CancelWorkRunnable.cancelRecursively(workManagerImpl, workSpecId);
             }
             workDatabase.n();

@@ -2,14 +2,13 @@ package app.work.cancel;
 
 import androidx.work.impl.WorkDatabase;
 
-import java.util.ArrayList;
 
 /**
  * Cancels every work carrying the fixed tag "offline_ping_sender_work", with its dependents.
  */
 final class CancelOfflinePingRunnable extends CancelWorkRunnable {
     final androidx.work.impl.e_2 workManagerImpl;
-    final String workName;
+    final String workTag;
 
     @Override
     final void cancelWorkRecursively() {
@@ -18,7 +17,7 @@ final class CancelOfflinePingRunnable extends CancelWorkRunnable {
         workDatabase.c();
         try {
             // An empty id list cancels nothing, but the call after the try still runs.
-            for (String workSpecId : (ArrayList<String>) workDatabase.u().getIdsForTag(this.workName)) {
+            for (String workSpecId : workDatabase.u().getIdsForTag(this.workTag)) {
                 CancelWorkRunnable.cancelRecursively(workManagerImpl, workSpecId);
             }
             workDatabase.n();
@@ -31,6 +30,6 @@ final class CancelOfflinePingRunnable extends CancelWorkRunnable {
 
     CancelOfflinePingRunnable(androidx.work.impl.e_2 workManagerImpl) {
         this.workManagerImpl = workManagerImpl;
-        this.workName = "offline_ping_sender_work";
+        this.workTag = "offline_ping_sender_work";
     }
 }

@@ -12,7 +12,6 @@ import operation.OperationFuture;
 import operation.WorkScheduler;
 
 import java.util.LinkedList;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -42,7 +41,7 @@ public abstract class CancelWorkRunnable implements Runnable {
         }
         // Only the root id is passed on here and to the schedulers, not its dependents.
         workManagerImpl.i().j(workSpecId);
-        for (WorkScheduler scheduler : (List<WorkScheduler>) workManagerImpl.j()) {
+        for (WorkScheduler scheduler : workManagerImpl.j()) {
             scheduler.cancel(workSpecId);
         }
     }

@@ -186,11 +186,11 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
                             b = BitmapFactory.decodeStream(i);
                         } else {
                             // downsampled images are scaled to about 1024 * 1024 pixels and turned by 90 degrees
-                            BitmapFactory.Options o2 = new BitmapFactory.Options();
+                            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
                             // The sample size is one below the loop result, so with scale 3 the
                             // 3000x2000 image decodes at 1500x1000. The step below resizes it.
-                            o2.inSampleSize = scale - 1;
-                            b = BitmapFactory.decodeStream(i, null, o2);
+                            sampleOptions.inSampleSize = scale - 1;
+                            b = BitmapFactory.decodeStream(i, null, sampleOptions);
 
                             int height = b.getHeight(), width = b.getWidth();
                             // y = sqrt(1048576 / aspect) keeps x*y near 1048576 at the same
@@ -200,10 +200,10 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
 
                             scaled = Bitmap.createScaledBitmap(b, (int) x, (int) y, true);
                             b.recycle();
-                            Matrix matrix1 = new Matrix();
+                            Matrix matrix = new Matrix();
                             // The image turns about its centre, so 1254x836 becomes 836x1254.
-                            matrix1.setRotate(90, scaled.getWidth() / 2f, scaled.getHeight() / 2f);
-                            b = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix1, true);
+                            matrix.setRotate(90, scaled.getWidth() / 2f, scaled.getHeight() / 2f);
+                            b = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
                             scaled.recycle();
                         }
 
@@ -278,14 +278,13 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
         if (!SceneManager.playerProfile.isPayer()) {
             MobileAds.initialize(this, new AdInitCallback());
             new Thread(new HandlerPostTask(this, defaultZero)).start();
-            FirebaseAnalytics firebaseAnalytics = analytics;
             // A stored id is reused. Otherwise ANDROID_ID is tried, then a random UUID, and the
             // result is always saved so later runs send the same value.
-            String idx = SceneManager.playerProfile.readValue("deviceId");
-            if (idx == null) idx = Settings.Secure.getString(getContentResolver(), "android_id");
-            if (idx == null) idx = UUID.randomUUID().toString();
-            SceneManager.playerProfile.putString("deviceId", idx);
-            firebaseAnalytics.b(idx);
+            String deviceId = SceneManager.playerProfile.readValue("deviceId");
+            if (deviceId == null) deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (deviceId == null) deviceId = UUID.randomUUID().toString();
+            SceneManager.playerProfile.putString("deviceId", deviceId);
+            analytics.b(deviceId);
         }
     }
 
@@ -315,8 +314,7 @@ public class FingerboardHDAndroid extends AndroidApplication implements WebLaunc
     }
 
     public final void reloadAds(boolean add) {
-        Runnable runnable = new ReloadTask(this, add, 1);
-        new Thread(runnable).start();
+        new Thread(new ReloadTask(this, add, 1)).start();
     }
 
     private void loadInterstitialAd() {
