@@ -50,11 +50,6 @@ public final class Feedback {
         playSound(slot, volume);
     }
 
-    /** The same as playSound. */
-    public final void fadeOut(int slot, float volume) {
-        playSound(slot, volume);
-    }
-
     /**
      * Loops the slot at the given volume; a loop already running only takes the new volume.
      */
@@ -67,11 +62,6 @@ public final class Feedback {
         } else {
             sounds[slot].loop(volume);
         }
-    }
-
-    /** The same as loopSound: the ride loop starts silent when both fingers press the board. */
-    public final void load(int slot, float volume) {
-        loopSound(slot, volume);
     }
 
     /** The same as loopSound: a loop silenced by the pause comes back at the given volume. */

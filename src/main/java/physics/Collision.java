@@ -48,15 +48,15 @@ public final class Collision
 	 */
 	public static boolean overlaps(Rect bounds)
 	{
-		Fences fences = GameScreen.gameState.input;
+		Fences fences = GameScreen.gameState.fences;
 		Skateboard board = GameScreen.gameState.board;
 		if(board.height >= fences.height)
 			return false;
 		for(int i = 0; i < fences.positions.size(); i++)
 		{
 			boolean along = fences.angles.get(i) == 0;
-			float width = along ? fences.halfWidth : fences.halfDepth;
-			float depth = along ? fences.halfDepth : fences.halfWidth;
+			float width = along ? fences.width : fences.depth;
+			float depth = along ? fences.depth : fences.width;
 			float x = fences.positions.get(i).x, y = fences.positions.get(i).y;
 			fence.set(x - width / 2f, y - depth / 2f, width, depth);
 			if(!fence.overlaps(bounds))

@@ -8,37 +8,37 @@ package skate;
 public final class GameState
 {
 	public Skateboard board;
-	public final Ramps camera = new Ramps();
-	public final HalfRamps hud = new HalfRamps();
-	public final Railings audio = new Railings();
-	public final Fences input = new Fences();
-	public final Coins sensors = new Coins();
+	public final Ramps ramps = new Ramps();
+	public final HalfRamps halfRamps = new HalfRamps();
+	public final Railings railings = new Railings();
+	public final Fences fences = new Fences();
+	public final Coins coins = new Coins();
 	public final Rails rails = new Rails();
 	public final Layer backLayer = new Layer(this, 0);
 	public final Layer objectLayer = new Layer(this, 1);
 	public final Layer frontLayer = new Layer(this, 2);
 
 	/** The HUD clock, whole seconds left; -1 while the run has no clock (the tutorial). */
-	public int lives;
+	public int secondsLeft;
 	/** Whole seconds until the intro sequence's next task, as GameScreen reads it. */
 	public int nextTaskTime;
 	/** The run's score: each line the board lands, times the tricks in it. */
 	public int combo;
 	/** XP earned: the points of each line the board lands. */
-	public int bonus;
+	public int xp;
 	/** Coins picked up. */
-	public int lastScore;
+	public int runCoins;
 
 	/** The view's zoom factor (1 to 1.75), the step it moves by and the way it goes next. */
-	public float speedMultiplier;
-	public float timer;
-	public int lastTrick;
+	public float zoom;
+	public float zoomStep;
+	public int zoomDirection;
 	/** The board's height over the ground, added to the view's zoom factor. */
-	public float roll;
+	public float lift;
 
 	/** Degrees to turn the view by this frame, and the heading kept in 0..360. */
 	public int steer;
-	public int startAngle;
+	public int heading;
 	/** Nudged by drags while the board grinds. */
 	public int angle;
 	/** How fast the board moves, in world units per second. */
@@ -50,17 +50,17 @@ public final class GameState
 			board.map.dispose();
 		board = new Skateboard();
 		rails.hitCount = 0;
-		lives = -1;
+		secondsLeft = -1;
 		nextTaskTime = -1;
 		combo = 0;
-		bonus = 0;
-		lastScore = 0;
-		speedMultiplier = 1f;
-		timer = 0f;
-		lastTrick = 1;
-		roll = 0f;
+		xp = 0;
+		runCoins = 0;
+		zoom = 1f;
+		zoomStep = 0f;
+		zoomDirection = 1;
+		lift = 0f;
 		steer = 0;
-		startAngle = 0;
+		heading = 0;
 		angle = 0;
 		speed = 0f;
 		board.updateLayout();

@@ -6,14 +6,14 @@ import math.Vector3;
 import java.util.ArrayList;
 
 /**
- * The half ramps: angles holds their map points, positions their points on screen, directions
+ * The half ramps: mapPoints holds their map points, positions their points on screen, angles
  * their map angles; offsets is kept beside them, one per half ramp.
  */
 public final class HalfRamps extends Props
 {
-	public final ArrayList<Vector3> angles = new ArrayList<Vector3>();
+	public final ArrayList<Vector3> mapPoints = new ArrayList<Vector3>();
 	public final ArrayList<Vector2> offsets = new ArrayList<Vector2>();
-	public final ArrayList<Integer> directions = new ArrayList<Integer>();
+	public final ArrayList<Integer> angles = new ArrayList<Integer>();
 
 	HalfRamps()
 	{

@@ -27,32 +27,32 @@ public final class Layer
 		{
 			case 0:
 				// The clock shows the seconds until the intro sequence's next task, the end of the run.
-				state.lives = state.nextTaskTime;
-				if(state.lives == 0)
-					board.isDead = true;
+				state.secondsLeft = state.nextTaskTime;
+				if(state.secondsLeft == 0)
+					board.timeUp = true;
 				break;
 			case 1:
 				// A coin under the board is picked up and taken away.
-				for(int coin = under(state.sensors, board); coin >= 0; coin = under(state.sensors, board))
+				for(int coin = under(state.coins, board); coin >= 0; coin = under(state.coins, board))
 				{
-					state.lastScore++;
-					state.sensors.remove(coin);
-					SceneManager.settings.playSound(10, 0.5f);
+					state.runCoins++;
+					state.coins.remove(coin);
+					SceneManager.sounds.playSound(10, 0.5f);
 				}
 				// A ramp the board rolls onto lifts it; a half ramp lifts it and sends it back.
 				boolean rolling = board.isMoving && !board.jumping && !board.grinding;
-				int under = under(state.camera, board);
+				int under = under(state.ramps, board);
 				if(rolling && under >= 0 && under != ramp)
-					board.launch(state.camera.height, 10, false);
+					board.launch(state.ramps.height, 10, false);
 				ramp = under;
-				under = under(state.hud, board);
+				under = under(state.halfRamps, board);
 				if(rolling && under >= 0 && under != halfRamp)
-					board.launch(state.hud.height, 15, true);
+					board.launch(state.halfRamps.height, 15, true);
 				halfRamp = under;
 				break;
 			default:
 				// The ride loop is as loud as the board is fast, and silent off the ground.
-				SceneManager.settings.setVolume(7, board.rolling ? board.charge / 16f : 0f);
+				SceneManager.sounds.setVolume(7, board.rolling ? board.charge / 16f : 0f);
 				break;
 		}
 	}

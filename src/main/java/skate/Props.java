@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * The map objects of one kind, all drawn with one model. The model's bounds give their sizes in
- * world units (halfWidth along ground x, halfDepth along ground y, height up); PlayScreen sizes each
+ * world units (width along ground x, depth along ground y, height up); PlayScreen sizes each
  * object's sensor from them and keeps it in startPoints, and endPoints holds the same area stored
  * from its other edge.
  */
@@ -19,8 +19,8 @@ public class Props
 {
 	public final Model model;
 	public final BoundingBox modelBounds = new BoundingBox();
-	public final float halfWidth;
-	public final float halfDepth;
+	public final float width;
+	public final float depth;
 	public final float height;
 	public final ArrayList<Vector3> positions = new ArrayList<Vector3>();
 	public final ArrayList<Rect> startPoints = new ArrayList<Rect>();
@@ -31,8 +31,8 @@ public class Props
 		model = SceneManager.gameServices.get(Model.class, path);
 		model.calculateBoundingBox(modelBounds);
 		Vector3 size = modelBounds.getDimensions();
-		halfWidth = size.x;
-		halfDepth = size.z;
+		width = size.x;
+		depth = size.z;
 		height = size.y;
 	}
 

@@ -30,7 +30,7 @@ public final class Rails
 	{
 		int last = group.startPoints.size() - 1;
 		Rect sensor = group.startPoints.get(last);
-		int angle = group.directions.get(last);
+		int angle = group.angles.get(last);
 		float left = sensor.left(), right = sensor.right(), bottom = sensor.bottom(), top = sensor.top();
 		shapes.add(new k_2(new float[] {left, bottom, right, bottom, right, top, left, top}));
 		angles.add(angle);

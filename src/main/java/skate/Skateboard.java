@@ -47,7 +47,7 @@ public final class Skateboard
 
 	/** The deck on screen in touch pixels: where fingers hold it, and its hitbox. */
 	public final geom.Rect bounds = new geom.Rect();
-	public final geom.Rect railRect = bounds;
+	public final geom.Rect hitbox = bounds;
 	/** The middle third of the deck's height: a finger above or below it turns the board. */
 	public float minY;
 	public float maxY;
@@ -74,7 +74,7 @@ public final class Skateboard
 	public float charge;
 	public float velocity;
 	/** How fast the board turns, in degrees per second. */
-	public float speed;
+	public float turnRate;
 	public boolean isMoving;
 	public boolean isPaused;
 	public boolean rolling;
@@ -84,10 +84,10 @@ public final class Skateboard
 	public boolean leftPressed;
 	public boolean rightPressed;
 	/** Both fingers have been put on the board. */
-	public boolean inAir;
+	public boolean bothFingersDown;
 	/** The board pivots on its nose or on its tail. */
-	public boolean isNoseDown;
-	public boolean isFakie;
+	public boolean pivotOnNose;
+	public boolean pivotOnTail;
 	public int tilt;
 	public float pendingTurn;
 	public float turnInput;
@@ -98,9 +98,9 @@ public final class Skateboard
 	public boolean isFlipTrick;
 	public boolean crashed;
 	/** The run's clock has run out. */
-	public boolean isDead;
+	public boolean timeUp;
 	/** Set for one frame when a trick comes down. */
-	public boolean isFailed;
+	public boolean trickLanded;
 	public float height;
 	public int level;
 	public float spinAngle;
@@ -139,9 +139,9 @@ public final class Skateboard
 	public void update(float delta)
 	{
 		GameState state = GameScreen.gameState;
-		isFailed = false;
+		trickLanded = false;
 		if(pressed && !wasPressed)
-			inAir = true;
+			bothFingersDown = true;
 		wasPressed = pressed;
 
 		// speed
@@ -171,12 +171,12 @@ public final class Skateboard
 			direction = -1;
 
 		// turning; a grind turns the view along the rail instead
-		speed = 0f;
+		turnRate = 0f;
 		float turn = 0f;
 		if(grinding)
 		{
 			int along = Math.floorMod(180 - angle + (stance != 0 ? 180 : 0), 360);
-			state.steer = Math.max(-10, Math.min(10, Math.floorMod(along - state.startAngle + 180, 360) - 180));
+			state.steer = Math.max(-10, Math.min(10, Math.floorMod(along - state.heading + 180, 360) - 180));
 		}
 		else
 		{
@@ -184,22 +184,22 @@ public final class Skateboard
 			{
 				turn = Math.signum(pendingTurn) * Math.min(Math.abs(pendingTurn), Math.abs(turnInput) * delta);
 				pendingTurn -= turn;
-				speed = Math.abs(turnInput);
+				turnRate = Math.abs(turnInput);
 				if(pendingTurn == 0f)
 				{
-					isNoseDown = false;
-					isFakie = false;
+					pivotOnNose = false;
+					pivotOnTail = false;
 				}
 			}
 			else if(tilt != 0 && charge > 0f && !jumping)
 			{
 				turn = -tilt * CARVE_RATE * delta;
-				speed = CARVE_RATE;
+				turnRate = CARVE_RATE;
 			}
 			turnCarry += turn;
 			state.steer = (int) turnCarry;
 			turnCarry -= state.steer;
-			angle = Math.floorMod(180 - state.startAngle + (stance != 0 ? 180 : 0), 360);
+			angle = Math.floorMod(180 - state.heading + (stance != 0 ? 180 : 0), 360);
 			heading.set((float) Math.cos(Math.toRadians(angle)), (float) Math.sin(Math.toRadians(angle)), 0f);
 		}
 
@@ -213,7 +213,7 @@ public final class Skateboard
 			pushState = 0;
 			direction = -1;
 			isMoving = false;
-			SceneManager.settings.playSound(2, 0.5f);
+			SceneManager.sounds.playSound(2, 0.5f);
 		}
 		state.speed = isMoving && delta > 0f ? charge * (delta + 0.06f) / delta : 0f;
 		velocity = stance == 0 ? state.speed : -state.speed;
@@ -255,13 +255,13 @@ public final class Skateboard
 		}
 		wasGrinding = grinding;
 		level = (int) height;
-		state.roll = height / 10f;
+		state.lift = height / 10f;
 
 		// back on the ground the line is landed
 		if(!jumping && !grinding && score > 0)
 		{
 			state.combo += score * (Math.max(1, tricks) + (attribute == 2 ? 1 : 0));
-			state.bonus += score * (attribute == 1 ? 2 : 1);
+			state.xp += score * (attribute == 1 ? 2 : 1);
 			score = 0;
 			tricks = 0;
 		}
@@ -274,12 +274,12 @@ public final class Skateboard
 	public void updateLayout()
 	{
 		PlayScreen play = GameScreen.playScreen;
-		float zoom = play.zoomY * (GameScreen.gameState.speedMultiplier + GameScreen.gameState.roll);
-		float width = Core.graphics.getWidth(), high = Core.graphics.getHeight();
-		bounds.width = LENGTH / (zoom * play.camera.viewportWidth) * width;
-		bounds.height = WIDTH / (zoom * play.camera.viewportHeight) * high;
-		bounds.x = (width - bounds.width) / 2f;
-		bounds.y = (high - bounds.height) / 2f;
+		float zoom = play.zoomY * (GameScreen.gameState.zoom + GameScreen.gameState.lift);
+		float screenWidth = Core.graphics.getWidth(), screenHeight = Core.graphics.getHeight();
+		bounds.width = LENGTH / (zoom * play.camera.viewportWidth) * screenWidth;
+		bounds.height = WIDTH / (zoom * play.camera.viewportHeight) * screenHeight;
+		bounds.x = (screenWidth - bounds.width) / 2f;
+		bounds.y = (screenHeight - bounds.height) / 2f;
 		minY = bounds.y + bounds.height / 3f;
 		maxY = bounds.y + bounds.height * 2f / 3f;
 	}
@@ -323,8 +323,8 @@ public final class Skateboard
 			pendingTurn = counterclockwise ? 90f : -90f;
 			turnInput = pendingTurn * 1000f / duration;
 		}
-		isNoseDown = rightSide;
-		isFakie = !rightSide;
+		pivotOnNose = rightSide;
+		pivotOnTail = !rightSide;
 	}
 
 	/** A tap in the air stops the board turning, so it comes down clean. */
@@ -345,7 +345,7 @@ public final class Skateboard
 	public void leaveGrind()
 	{
 		grinding = false;
-		SceneManager.settings.stop(6);
+		SceneManager.sounds.stop(6);
 	}
 
 	/** The board runs off the rail and drops to the ground. */
@@ -353,7 +353,7 @@ public final class Skateboard
 	{
 		leaveGrind();
 		height = 0f;
-		SceneManager.settings.playSound(2, 0.3f);
+		SceneManager.sounds.playSound(2, 0.3f);
 	}
 
 	/** An ollie, or a nollie (forward, popped from the nose, worth more). */
@@ -436,7 +436,7 @@ public final class Skateboard
 	{
 		jumping = false;
 		falling = false;
-		isFailed = trick;
+		trickLanded = trick;
 		trick = false;
 		if(spinLeft > 0f)
 			bail();
@@ -444,7 +444,7 @@ public final class Skateboard
 		isOllie = false;
 		if(!grinding)
 			height = 0f;
-		SceneManager.settings.playSound(2, 0.5f);
+		SceneManager.sounds.playSound(2, 0.5f);
 	}
 
 	/** The board is thrown off: it stops and the line is lost. */

@@ -23,7 +23,7 @@ public class CollisionTest {
     public void fencesStopABoardHeadingIntoThemBelowTheirTop() {
         Ride.toGame(false);
         Skateboard board = GameScreen.gameState.board;
-        Fences fences = GameScreen.gameState.input;
+        Fences fences = GameScreen.gameState.fences;
         fences.positions.clear();
         fences.angles.clear();
         // 20 x 1 along ground x at (100, 100); the same turned along ground y at (200, 100)

@@ -23,7 +23,7 @@ public class SkateboardTest {
         s = GameScreen.gameState;
         s.board = b = new Skateboard();
         s.combo = 0;
-        s.bonus = 0;
+        s.xp = 0;
     }
 
     private void ride(float seconds, float step) {
@@ -53,7 +53,7 @@ public class SkateboardTest {
         b.update(0.25f);
         assertEquals(0, b.height, 0);
         assertEquals(0, b.score);
-        assertEquals(line + 10, s.bonus);
+        assertEquals(line + 10, s.xp);
         assertEquals((line + 10) * 2, s.combo);
     }
 
@@ -72,7 +72,7 @@ public class SkateboardTest {
         b.catchBoard();
         b.update(0.2f);
         assertFalse(b.crashed || b.jumping);
-        assertTrue(b.isFailed);
+        assertTrue(b.trickLanded);
         assertEquals(30, s.combo);
         // a combo's spin and nollie share one jump
         fresh();
@@ -83,7 +83,7 @@ public class SkateboardTest {
         b.update(0.125f);
         assertFalse(b.crashed || b.jumping);
         assertEquals((20 + 15) * 2, s.combo);
-        assertEquals(20 + 15, s.bonus);
+        assertEquals(20 + 15, s.xp);
     }
 
     @Test
@@ -91,19 +91,19 @@ public class SkateboardTest {
         Ride.toGame(false);
         fresh();
         b.setSpin(true, 250, true);
-        assertTrue(b.isNoseDown);
+        assertTrue(b.pivotOnNose);
         int turned = 0;
         for (int i = 0; i < 4; i++) {
             b.update(0.125f);
             turned += s.steer;
         }
         assertEquals(90, turned);
-        assertFalse(b.isNoseDown);
+        assertFalse(b.pivotOnNose);
         // a fence across ground x just west of the board's middle: the board heads west
-        s.input.positions.clear();
-        s.input.angles.clear();
-        s.input.positions.add(new Vector3(0, 0, 0));
-        s.input.angles.add(90);
+        s.fences.positions.clear();
+        s.fences.angles.clear();
+        s.fences.positions.add(new Vector3(0, 0, 0));
+        s.fences.angles.add(90);
         b.boardBounds.set(-4, -3, 24, 6);
         b.charge = 5;
         b.startOllie(false, 0);
@@ -120,7 +120,7 @@ public class SkateboardTest {
         fresh();
         b.startOllie(false, 0);
         ride(0.5f, 0.25f);
-        return new int[] {s.combo, s.bonus};
+        return new int[] {s.combo, s.xp};
     }
 
     @Test

@@ -49,7 +49,7 @@ public final class SceneManager implements LifecycleListener {
     public static String dataPath;
     public static boolean debugMode;
     public static boolean smallScreen;
-    public static Feedback settings;
+    public static Feedback sounds;
     public static PlayerProfile playerProfile;
     public static HashMap cache;
     private MessageDialog menuScene;
@@ -65,13 +65,13 @@ public final class SceneManager implements LifecycleListener {
     }
 
     /**
-     * Any exception, including a NullPointerException when settings or gameServices is already
+     * Any exception, including a NullPointerException when sounds or gameServices is already
      * null, ends the teardown silently and skips the remaining steps.
      */
     public final void dispose() {
         try {
-            settings.getClass();
-            settings = null;
+            sounds.getClass();
+            sounds = null;
             ResumeScreen resumeScreen = this.loadingScreen;
             if (resumeScreen != null) {
                 resumeScreen.dispose();
@@ -97,9 +97,9 @@ public final class SceneManager implements LifecycleListener {
         // screen is built.
         gameServices.setLoader(Model.class, new ModelLoader(new androidx.browser.customtabs.a_2(), 1));
         gameServices.setLoader(Resource.class, new ResourceLoader(new androidx.browser.customtabs.a_2(), 0));
-        settings = new Feedback();
+        sounds = new Feedback();
         // Sound defaults to on when no preference is stored.
-        settings.soundEnabled = playerProfile.getBoolean("isSoundEnabled", true);
+        sounds.soundEnabled = playerProfile.getBoolean("isSoundEnabled", true);
         Texture.setAssetManager(gameServices);
         currentScene = new IntroScreen();
         menuScene = new MessageDialog();
@@ -242,7 +242,7 @@ public final class SceneManager implements LifecycleListener {
         } else if (currentScene instanceof LoadingScreen) {
             currentScene = new GameScreen();
         } else if (currentScene instanceof GameScreen) {
-            switch (GameScreen.elapsed) {
+            switch (GameScreen.exitResult) {
                 case 1:
                     currentScene = new DirectionsScreen();
                     break;
@@ -256,7 +256,7 @@ public final class SceneManager implements LifecycleListener {
             // Any result other than 1 ends the game, so the kept screen is released; the dispose
             // above already did so unless it was paused. previousScene is non-null here because it
             // is stored whenever a GameScreen is entered.
-            if (GameScreen.elapsed != 1) {
+            if (GameScreen.exitResult != 1) {
                 if (GameScreen.paused) {
                     previousScene.dispose();
                 }

@@ -24,7 +24,7 @@ final class BoardCallback implements Task {
       CoinShopScreen.shopOpenCount = 2;
       BoardCustomizeScreen.screenResult = 2;
       this.screen.finished = true;
-      SceneManager.settings.playSound(0, 0.5F);
+      SceneManager.sounds.playSound(0, 0.5F);
       break;
    }
    default:

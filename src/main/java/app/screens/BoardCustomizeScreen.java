@@ -252,7 +252,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		{
 			screenResult = 1;
 			finished = true;
-			SceneManager.settings.playSound(0, 0.5F);
+			SceneManager.sounds.playSound(0, 0.5F);
 		}
 	}
 
@@ -448,7 +448,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			 SceneManager.playerProfile.putInt(this.selectedIndex,
 					"customBoardIndex");
 			 SceneManager.playerProfile.flush();
-			 SceneManager.settings.playSound(1, 1.0F);
+			 SceneManager.sounds.playSound(1, 1.0F);
 		} else if (this.leftPressed)
 		{
 			if (this.selectedIndex > 0) {
@@ -460,7 +460,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			 SceneManager.playerProfile.putInt(this.selectedIndex,
 					"customBoardIndex");
 			 SceneManager.playerProfile.flush();
-			 SceneManager.settings.playSound(1, 1.0F);
+			 SceneManager.sounds.playSound(1, 1.0F);
 		} else if (this.photoPressed)
 		{
 			// If the downloaded image for this slot already exists, the screen closes with result
@@ -471,7 +471,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 				 SceneManager.playerProfile.flush();
 				screenResult = 0;
 				this.finished = true;
-				SceneManager.settings.playSound(0, 0.5F);
+				SceneManager.sounds.playSound(0, 0.5F);
 			}else
 			{
 				this.loading = true;
@@ -483,7 +483,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			this.selectedBoard = ((BoardInfo) this.boards.get(this.selectedIndex));
 			 // ItemCallback confirms the purchase when the player has enough coins; otherwise
 			 // BoardCallback offers more coins.
-			 SceneManager.settings.playSound(1, 1.0F);
+			 SceneManager.sounds.playSound(1, 1.0F);
 			if ( SceneManager.playerProfile.getCoins() >= this.selectedBoard.cost) {
 				MessageDialog.show(
 						"Purchase Board?",
@@ -505,7 +505,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			CoinShopScreen.shopOpenCount = 2;
 			screenResult = 2;
 			this.finished = true;
-			 SceneManager.settings.playSound(0, 0.5F);
+			 SceneManager.sounds.playSound(0, 0.5F);
 		} else if (this.backPressed) {
 			onBackKey(4);
 		} else if (this.wheelPressed)

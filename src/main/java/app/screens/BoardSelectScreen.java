@@ -193,22 +193,22 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
             BoardSelectScreen2.hiddenBoardUnlocked = true;
          }
 
-         SceneManager.settings.fadeOut(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
          result = 1;
          this.finished = true;
       } else if (this.lockedBoardTouched) {
-         SceneManager.settings.fadeOut(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
          result = 0;
          this.finished = true;
       } else if (this.bottomLeftTouched) {
          CoinShopScreen.shopOpenCount = 3;
          result = 3;
          this.finished = true;
-         SceneManager.settings.fadeOut(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       } else if (this.bottomRightTouched) {
          result = 4;
          this.finished = true;
-         SceneManager.settings.fadeOut(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       } else if (this.topLeftTouched) {
          this.onBackKey(4);
       }
@@ -232,7 +232,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       if (key == 4) {
          result = 2;
          this.finished = true;
-         SceneManager.settings.fadeOut(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       }
    }
 }

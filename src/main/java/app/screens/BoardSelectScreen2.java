@@ -228,7 +228,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		if (press == com.badlogic.gdx.Input.Keys.BACK) {
 			exitResult = 1;
 			this.finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		}
 	}
 
@@ -436,7 +436,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			SceneManager.playerProfile.putInt(this.boardIndex, "boardIndex");
 			SceneManager.playerProfile.putString("board", this.selectedBoard.imageFile);
 			SceneManager.playerProfile.flush();
-			SceneManager.settings.playSound(1, 1.0f);
+			SceneManager.sounds.playSound(1, 1.0f);
 		} else if (this.prevPressed) {
 			if (this.boardIndex > 0) {
 				this.boardIndex -= 1;
@@ -447,7 +447,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			SceneManager.playerProfile.putInt(this.boardIndex, "boardIndex");
 			SceneManager.playerProfile.putString("board", this.selectedBoard.imageFile);
 			SceneManager.playerProfile.flush();
-			SceneManager.settings.playSound(1, 1.0f);
+			SceneManager.sounds.playSound(1, 1.0f);
 		} else if (this.unlockPressed) {
 
 			// Selecting a standard board clears the custom-board flag and saves its attribute.
@@ -457,11 +457,11 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			SceneManager.playerProfile.flush();
 			exitResult = 0;
 			this.finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (this.purchasePressed) {
 
 			this.selectedBoard = (BoardInfo) this.boards.get(this.boardIndex);
-			SceneManager.settings.playSound(1, 1.0f);
+			SceneManager.sounds.playSound(1, 1.0f);
 			if (SceneManager.playerProfile.getCoins() >= this.selectedBoard.price) {
 				MessageDialog.show("Purchase Board?", "Purchase " + this.selectedBoard.name + " board for " + this.priceFormat.format((long) this.selectedBoard.price) + " coins?", new GameOverTask(this, 0));
 			} else {
@@ -471,7 +471,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			CoinShopScreen.shopOpenCount = 1;
 			exitResult = 2;
 			this.finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (this.backPressed) {
 			onBackKey(com.badlogic.gdx.Input.Keys.BACK);
 		}

@@ -205,7 +205,7 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
          total = coins + 500;
          if(total <= 25000) {
             ((FingerboardHDAndroid)SceneManager.context).purchaseProduct("com.zalvonor.fingerboardhd.coins.500");
-            SceneManager.settings.playSound(1, 1.0F);
+            SceneManager.sounds.playSound(1, 1.0F);
          } else {
             limitReached = true;
          }
@@ -213,7 +213,7 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
          total = coins + 1000;
          if(total <= 25000) {
             ((FingerboardHDAndroid)SceneManager.context).purchaseProduct("com.zalvonor.fingerboardhd.coins.1000");
-            SceneManager.settings.playSound(1, 1.0F);
+            SceneManager.sounds.playSound(1, 1.0F);
          } else {
             limitReached = true;
          }
@@ -221,7 +221,7 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
          total = coins + 2500;
          if(total <= 25000) {
             ((FingerboardHDAndroid)SceneManager.context).purchaseProduct("com.zalvonor.fingerboardhd.coins.2500");
-            SceneManager.settings.playSound(1, 1.0F);
+            SceneManager.sounds.playSound(1, 1.0F);
          } else {
             limitReached = true;
          }
@@ -229,7 +229,7 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
          total = coins + 5000;
          if(total <= 25000) {
             ((FingerboardHDAndroid)SceneManager.context).purchaseProduct("com.zalvonor.fingerboardhd.coins.5000");
-            SceneManager.settings.playSound(1, 1.0F);
+            SceneManager.sounds.playSound(1, 1.0F);
          } else {
             limitReached = true;
          }
@@ -269,7 +269,7 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
       // 4 is Android's back key code. The finished flag is reported through isDone.
       if(keyCode == 4) {
          this.finished = true;
-         SceneManager.settings.playSound(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       }
 
    }

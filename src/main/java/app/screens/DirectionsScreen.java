@@ -58,7 +58,7 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
             this.pageIndex = this.directionImages.size() - 1;
          }
 
-         SceneManager.settings.playSound(1, 1.0F);
+         SceneManager.sounds.playSound(1, 1.0F);
       } else if(this.nextPressed) {
          if(this.pageIndex < this.directionImages.size() - 1) {
             ++this.pageIndex;
@@ -66,10 +66,10 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
             this.pageIndex = 0;
          }
 
-         SceneManager.settings.playSound(1, 1.0F);
+         SceneManager.sounds.playSound(1, 1.0F);
       } else if(this.closePressed) {
          this.finished = true;
-         SceneManager.settings.playSound(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       }
 
       this.prevPressed = false;
@@ -223,7 +223,7 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
    public final void onBackKey(int keyCode) {
       if(keyCode == 4) {
          this.finished = true;
-         SceneManager.settings.playSound(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       }
 
    }

@@ -42,7 +42,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
     public final void onBackKey(final int keyCode) {
         // 4 is the Android back key code; any other key is ignored.
         if (keyCode == 4) {
-            SceneManager.settings.play(0, 0.5f);
+            SceneManager.sounds.play(0, 0.5f);
             this.finished = true;
         }
     }

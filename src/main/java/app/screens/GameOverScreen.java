@@ -156,14 +156,14 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             ++k;
         }
         GameState gameState = GameScreen.gameState;
-        final int earnedXp = gameState.bonus;
+        final int earnedXp = gameState.xp;
         // XP above 550 gets a flat 550 added: 600 becomes 1150.
         if (earnedXp > 550) {
-            gameState.bonus = earnedXp + 550;
+            gameState.xp = earnedXp + 550;
         }
         final int storedXp = SceneManager.playerProfile.getInt(0, "XP");
         this.previousXp = storedXp;
-        final int totalXp = GameScreen.gameState.bonus + storedXp;
+        final int totalXp = GameScreen.gameState.xp + storedXp;
         // XP is capped at 128000. Milestones double from 1000 to 128000, and each one crossed in
         // this run sets unlockedBoard. When the total passes the cap, only a player still below it
         // is clamped to 128000; for one already at the cap nothing is written.
@@ -176,7 +176,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             this.checkXpMilestone(32000);
             this.checkXpMilestone(64000);
             this.checkXpMilestone(128000);
-            SceneManager.playerProfile.putInt(this.previousXp + GameScreen.gameState.bonus, "XP");
+            SceneManager.playerProfile.putInt(this.previousXp + GameScreen.gameState.xp, "XP");
         }
         else if (storedXp < 128000 && totalXp >= 128000) {
             this.checkXpMilestone(128000);
@@ -196,10 +196,10 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         }
         this.scoreText = this.formatter.format(GameScreen.gameState.combo);
         ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(9, true);
-        this.xpText = androidx.fragment.app.g.h("+", this.formatter.format(GameScreen.gameState.bonus), " XP");
+        this.xpText = androidx.fragment.app.g.h("+", this.formatter.format(GameScreen.gameState.xp), " XP");
         this.bonusLevel = 0;
         gameState = GameScreen.gameState;
-        final int xp = gameState.bonus;
+        final int xp = gameState.xp;
         // Above 1500 gives level 3, above 1000 level 2, above 550 level 1, and each level adds 25
         // coins. A bonus of 1150 gives level 2 and 50 coins.
         if (xp > 1500) {
@@ -211,19 +211,19 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         else if (xp > 550) {
             this.bonusLevel = 1;
         }
-        gameState.lastScore = this.bonusLevel * 25 + gameState.lastScore;
+        gameState.runCoins = this.bonusLevel * 25 + gameState.runCoins;
         final int coins = SceneManager.playerProfile.getCoins();
         gameState = GameScreen.gameState;
         // Coins are capped at 25000. If the award would pass the cap, nothing is added and
-        // lastScore becomes 0, which also keeps render() from drawing the coin line, where
+        // runCoins becomes 0, which also keeps render() from drawing the coin line, where
         // bonusText stays unset.
-        if (gameState.lastScore + coins <= 25000) {
+        if (gameState.runCoins + coins <= 25000) {
             this.bonusText = androidx.fragment.app.h_2.a("+", this.bonusLevel * 25, "_BONUS_COINS!");
-            SceneManager.playerProfile.setCoins(coins + GameScreen.gameState.lastScore);
-            this.bonusCoinsText = androidx.fragment.app.d_2.a("+", GameScreen.gameState.lastScore);
+            SceneManager.playerProfile.setCoins(coins + GameScreen.gameState.runCoins);
+            this.bonusCoinsText = androidx.fragment.app.d_2.a("+", GameScreen.gameState.runCoins);
         }
         else {
-            gameState.lastScore = 0;
+            gameState.runCoins = 0;
         }
         ((FingerboardHDAndroid)SceneManager.context).trackScreen("GameOver");
     }
@@ -258,7 +258,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         else {
             // The bonus text slides only for a bonus above 250; otherwise the stars follow the
             // coins directly.
-            if (GameScreen.gameState.bonus > 250 && this.bonusTextX > 732) {
+            if (GameScreen.gameState.xp > 250 && this.bonusTextX > 732) {
                 this.bonusTextX = (int)(this.bonusTextX - (game.b().c() + 18.0f));
                 if (this.bonusTextX < 732) {
                     this.bonusTextX = 732;
@@ -304,11 +304,11 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         if (SceneManager.playerProfile.getInt(0, "XP") < 128000) {
             this.xpFont.r(this.batch, this.xpText, this.coinsX - this.xpFont.u(this.xpText).a, 330.0f);
         }
-        if (GameScreen.gameState.lastScore > 0) {
+        if (GameScreen.gameState.runCoins > 0) {
             final float coinsTextX = this.bonusX - this.xpFont.u(this.bonusCoinsText).a;
             int coinsRaise;
             // With the XP line hidden, the coin line and icon move up 40 units into its space.
-            if (this.previousXp + GameScreen.gameState.bonus >= 128000) {
+            if (this.previousXp + GameScreen.gameState.xp >= 128000) {
                 coinsRaise = 40;
             }
             else {
@@ -317,7 +317,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             this.xpFont.r(this.batch, this.bonusCoinsText, coinsTextX, (float)(coinsRaise + 286));
             if (SceneManager.smallScreen) {
                 int iconRaise;
-                if (this.previousXp + GameScreen.gameState.bonus >= 128000) {
+                if (this.previousXp + GameScreen.gameState.xp >= 128000) {
                     iconRaise = 40;
                 }
                 else {
@@ -327,7 +327,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             }
             else {
                 int iconRaise;
-                if (this.previousXp + GameScreen.gameState.bonus >= 128000) {
+                if (this.previousXp + GameScreen.gameState.xp >= 128000) {
                     iconRaise = 40;
                 }
                 else {
@@ -337,10 +337,10 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             }
             // Uses the same 550 threshold as bonus level 1, so the text appears only when bonus
             // coins were awarded.
-            if (GameScreen.gameState.bonus > 550 && this.bonusText != "") {
+            if (GameScreen.gameState.xp > 550 && this.bonusText != "") {
                 final float bonusTextLeft = this.bonusTextX - this.listFont.u(this.bonusText).a + 42.0f;
                 int bonusRaise;
-                if (this.previousXp + GameScreen.gameState.bonus >= 128000) {
+                if (this.previousXp + GameScreen.gameState.xp >= 128000) {
                     bonusRaise = 40;
                 }
                 else {
@@ -428,7 +428,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         if (this.buyCoinsPressed) {
             // Without removed ads, a dialog is shown instead and finished is left unchanged here.
             if (SceneManager.playerProfile.isPayer()) {
-                SceneManager.settings.play(0, 0.5f);
+                SceneManager.sounds.play(0, 0.5f);
                 GameOverScreen.chosenOption = 0;
                 this.finished = true;
             }
@@ -438,12 +438,12 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             }
         }
         else if (this.secondPressed) {
-            SceneManager.settings.play(0, 0.5f);
+            SceneManager.sounds.play(0, 0.5f);
             GameOverScreen.chosenOption = 1;
             this.finished = true;
         }
         else if (this.thirdPressed) {
-            SceneManager.settings.play(0, 0.5f);
+            SceneManager.sounds.play(0, 0.5f);
             GameOverScreen.chosenOption = 2;
             this.finished = true;
         }
@@ -489,7 +489,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         final int previousXp = this.previousXp;
         // True only when this run crosses the threshold. previousXp 900 with bonus 200 crosses
         // 1000, while 1200 with bonus 200 does not.
-        if (previousXp < threshold && previousXp + GameScreen.gameState.bonus >= threshold) {
+        if (previousXp < threshold && previousXp + GameScreen.gameState.xp >= threshold) {
             this.unlockedBoard = true;
         }
     }

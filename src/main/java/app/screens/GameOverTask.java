@@ -31,7 +31,7 @@ final class GameOverTask implements Task {
       profile.setCoins(profile.getCoins() - screen.selectedBoard.price);
       // Refreshed after setCoins so the label shows the balance after the price is taken off.
       screen.xpText = SceneManager.playerProfile.getCoinsText();
-      SceneManager.settings.fadeOut(9, 1.0F);
+      SceneManager.sounds.playSound(9, 1.0F);
       break;
    }
    default:

@@ -28,7 +28,7 @@ public final class GameScreen implements InputScreen
 	public static boolean demoMode;
 	public static boolean fadingOut;
 	public static boolean paused;
-	public static int elapsed;
+	public static int exitResult;
 	public static PlayScreen playScreen;
 	public static boolean finished = false;
 	public static TutorialProgress tutorial;
@@ -55,8 +55,8 @@ public final class GameScreen implements InputScreen
 		if(introSequence != null)
 			introSequence.pause();
 			
-		SceneManager.settings.setVolume(7, SceneManager.settings.rideVolume);
-		SceneManager.settings.setVolume(6, SceneManager.settings.grindVolume);
+		SceneManager.sounds.setVolume(7, SceneManager.sounds.rideVolume);
+		SceneManager.sounds.setVolume(6, SceneManager.sounds.grindVolume);
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public final class GameScreen implements InputScreen
 			tutorialSequence = new TaskSequence();
 		}
 
-		elapsed = 0;
+		exitResult = 0;
 		finished = false;		
 		fadingOut = false;
 		paused = false;
@@ -109,7 +109,7 @@ public final class GameScreen implements InputScreen
 			// intro sequence, the trick hint only when sound is enabled
 			GameScreen.introSequence = new TaskSequence();
 			introSequence.add(new TutorialStepTask(this, 0), 91.0f, 0.0f, 0);
-			if(SceneManager.settings.soundEnabled)
+			if(SceneManager.sounds.soundEnabled)
 				introSequence.add(new TutorialTrickTask(this, 0), 81.0f, 1.0f, 9);
 		}
 		else
@@ -134,14 +134,14 @@ public final class GameScreen implements InputScreen
     	if(SceneManager.smallScreen)
         {
 	    	// reload small sounds
-	    	SceneManager.settings.loadSound(2, "data/audio/land.ogg");
-	    	SceneManager.settings.loadSound(3, "data/audio/pop.ogg");
-	    	SceneManager.settings.loadSound(4, "data/audio/tick.ogg");
-	    	SceneManager.settings.loadSound(5, "data/audio/railhit.ogg");    
-	    	SceneManager.settings.loadSound(6, "data/audio/grind.ogg");
-			SceneManager.settings.loadSound(7, "data/audio/ride.ogg");
-	    	SceneManager.settings.loadSound(8, "data/audio/swoop.ogg");
-	    	SceneManager.settings.loadSound(10, "data/audio/coinhit.ogg");
+	    	SceneManager.sounds.loadSound(2, "data/audio/land.ogg");
+	    	SceneManager.sounds.loadSound(3, "data/audio/pop.ogg");
+	    	SceneManager.sounds.loadSound(4, "data/audio/tick.ogg");
+	    	SceneManager.sounds.loadSound(5, "data/audio/railhit.ogg");    
+	    	SceneManager.sounds.loadSound(6, "data/audio/grind.ogg");
+			SceneManager.sounds.loadSound(7, "data/audio/ride.ogg");
+	    	SceneManager.sounds.loadSound(8, "data/audio/swoop.ogg");
+	    	SceneManager.sounds.loadSound(10, "data/audio/coinhit.ogg");
 	    	
 	    	// unload models
 	    	unloadAsset("data/fence.obj");
@@ -163,14 +163,14 @@ public final class GameScreen implements InputScreen
 	{
 		// This is checked before the flip, so the tap sound plays only when leaving pause.
 		if(paused)
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		
 		paused = !paused;
 		
 		if(paused)
 		{
-			SceneManager.settings.setVolume(7, SceneManager.settings.rideVolume);
-			SceneManager.settings.setVolume(6, SceneManager.settings.grindVolume);
+			SceneManager.sounds.setVolume(7, SceneManager.sounds.rideVolume);
+			SceneManager.sounds.setVolume(6, SceneManager.sounds.grindVolume);
 		}
 		
 		// Tutorial and demo runs may have no intro sequence, so they return before touching it.
@@ -203,21 +203,21 @@ public final class GameScreen implements InputScreen
 								tutorialListener, tutorialListener);
 						break;
 					case 1:
-						if(gameState.board.inAir && gameState.board.charge == 8)
+						if(gameState.board.bothFingersDown && gameState.board.charge == 8)
 						{
 							if(tutorialSequence.tasks.size == 0)
 								tutorialSequence.add(new TutorialStepTask(this, 1), 2.0f, 0.0f, 0);
 						}
 						break;
 					case 2:
-						if((gameState.board.isNoseDown || gameState.board.isFakie) && gameState.board.speed != 0)
+						if((gameState.board.pivotOnNose || gameState.board.pivotOnTail) && gameState.board.turnRate != 0)
 						{
 							if(tutorialSequence.tasks.size == 0)
 								tutorialSequence.add(new TutorialTrickTask(this, 1), 3.0f, 0.0f, 0);
 						}
 						break;
 					case 3:
-						if(gameState.board.isFailed)
+						if(gameState.board.trickLanded)
 						{
 							if(tutorialSequence.tasks.size == 0)
 								tutorialSequence.add(new TutorialStepTask(this, 2), 2.0f, 0.0f, 0);
@@ -242,11 +242,11 @@ public final class GameScreen implements InputScreen
 			// and is cleared only when no rail is hit.
 			for(int index = 0; index < rails.shapes.size(); index++)
 			{
-				if(!((k_2) rails.shapes.get(index)).d())
+				if(!rails.shapes.get(index).d())
 				{
 					// A board whose velocity is zero never counts as on a rail.
-					if(gameState.board.velocity != 0.0f && Collision.isOnRail((Integer) rails.angles.get(index), 
-							(i_2) rails.starts.get(index), (i_2) rails.ends.get(index), true, false))
+					if(gameState.board.velocity != 0.0f && Collision.isOnRail(rails.angles.get(index), 
+							rails.starts.get(index), rails.ends.get(index), true, false))
 					{
 						hits++;
 						rails.hitCount++;
@@ -261,13 +261,13 @@ public final class GameScreen implements InputScreen
 							gameState.board.grinding = true;
 							gameState.board.score += 15;
 							gameState.board.multiplier = 1;
-							SceneManager.settings.playSound(5, gameState.board.nearRail ? 0.5f : 0.2f);
-							SceneManager.settings.loopSound(6, 0.2f);
+							SceneManager.sounds.playSound(5, gameState.board.nearRail ? 0.5f : 0.2f);
+							SceneManager.sounds.loopSound(6, 0.2f);
 							gameState.board.rolling = false;
 							gameState.board.previousAngle = gameState.board.angle;
 							
 							// snap the board to the rail direction
-							int railAngle = (Integer) rails.angles.get(index);
+							int railAngle = rails.angles.get(index);
 							// Snaps the board to one of the two directions along the rail. A rail
 							// at 90 gives angle 0 or 180; any other rail gives 90 or 270. Heading
 							// and stance pick which: heading 120 with stance 0 gives 0, and with
@@ -277,7 +277,7 @@ public final class GameScreen implements InputScreen
 							int horizontal = 180;
 							if(railAngle == 90)
 							{
-								int heading = gameState.startAngle;
+								int heading = gameState.heading;
 								if(heading >= 90 && heading <= 270)
 								{
 									if(gameState.board.stance == 0)
@@ -293,7 +293,7 @@ public final class GameScreen implements InputScreen
 							}
 							else
 							{
-								int heading = gameState.startAngle;
+								int heading = gameState.heading;
 								if(heading >= 180 && heading <= 360)
 								{
 									if(gameState.board.stance == 0)
@@ -318,9 +318,9 @@ public final class GameScreen implements InputScreen
 					{
 						// Off the rail, the stored contact is refreshed from Collision.railPoint
 						// for this rail.
-						j_2 contact = (j_2) rails.contacts.get(index);
-						j_2 point = Collision.railPoint((Integer) rails.angles.get(index), 
-								(i_2) rails.starts.get(index), (i_2) rails.ends.get(index));
+						j_2 contact = rails.contacts.get(index);
+						j_2 point = Collision.railPoint(rails.angles.get(index), 
+								rails.starts.get(index), rails.ends.get(index));
 						contact.a = point.a;
 						contact.b = point.b;
 					}
@@ -343,13 +343,13 @@ public final class GameScreen implements InputScreen
 		{
 			// Fade-out adds 0.05 per update. From 1.0 it takes about 15 updates to reach 1.75,
 			// after which isDone reports true.
-			if(gameState.speedMultiplier >= 1.75)
+			if(gameState.zoom >= 1.75)
 			{
 				finished = true;
 				return; // don't update physics here since we're exiting the screen
 			}
 			
-			gameState.speedMultiplier += 0.05f;
+			gameState.zoom += 0.05f;
 		}
 
 		// Physics still runs during fade-out; only pause stops it.
@@ -386,8 +386,8 @@ public final class GameScreen implements InputScreen
 		inputState.pointerCount = 0;
 		inputState.uncountedTouches = 0;
 		gameState.board.turnInput = 0;
-		gameState.board.isFakie = false;
-		gameState.board.isNoseDown = false;
-		gameState.board.inAir = false;
+		gameState.board.pivotOnTail = false;
+		gameState.board.pivotOnNose = false;
+		gameState.board.bothFingersDown = false;
 	}
 }

@@ -56,9 +56,9 @@ public final class IntroScreen implements InputScreen
 		// unpack font
 		font = SceneManager.gameServices.t(d_2.class, "data/fonts/wickedgrit24w.fnt");
 
-		SceneManager.settings.preloadSound(0, "data/audio/tap.ogg");
-    	SceneManager.settings.preloadSound(1, "data/audio/tap2.ogg");
-    	SceneManager.settings.preloadSound(9, "data/audio/cash_in.ogg");
+		SceneManager.sounds.preloadSound(0, "data/audio/tap.ogg");
+    	SceneManager.sounds.preloadSound(1, "data/audio/tap2.ogg");
+    	SceneManager.sounds.preloadSound(9, "data/audio/cash_in.ogg");
     	
     	// post analytics use of this screen
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("Intro");

@@ -28,7 +28,7 @@ final class ItemCallback implements Task {
       profile.setCoins(profile.getCoins() - this.screen.selectedBoard.cost);
       // The coin balance beside the coin icon, after the price is taken off.
       this.screen.userName = SceneManager.playerProfile.getCoinsText();
-      SceneManager.settings.playSound(9, 1.0F);
+      SceneManager.sounds.playSound(9, 1.0F);
       break;
    }
    default:

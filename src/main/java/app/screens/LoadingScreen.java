@@ -184,14 +184,14 @@ public final class LoadingScreen implements InputScreen, GameInputListener
     			new i0.r_2());
 
     	// preload small sounds
-    	SceneManager.settings.preloadSound(2, "data/audio/land.ogg");
-    	SceneManager.settings.preloadSound(3, "data/audio/pop.ogg");
-    	SceneManager.settings.preloadSound(4, "data/audio/tick.ogg");
-    	SceneManager.settings.preloadSound(5, "data/audio/railhit.ogg");    
-    	SceneManager.settings.preloadSound(6, "data/audio/grind.ogg");
-		SceneManager.settings.preloadSound(7, "data/audio/ride.ogg");
-    	SceneManager.settings.preloadSound(8, "data/audio/swoop.ogg");
-    	SceneManager.settings.preloadSound(10, "data/audio/coinhit.ogg");
+    	SceneManager.sounds.preloadSound(2, "data/audio/land.ogg");
+    	SceneManager.sounds.preloadSound(3, "data/audio/pop.ogg");
+    	SceneManager.sounds.preloadSound(4, "data/audio/tick.ogg");
+    	SceneManager.sounds.preloadSound(5, "data/audio/railhit.ogg");    
+    	SceneManager.sounds.preloadSound(6, "data/audio/grind.ogg");
+		SceneManager.sounds.preloadSound(7, "data/audio/ride.ogg");
+    	SceneManager.sounds.preloadSound(8, "data/audio/swoop.ogg");
+    	SceneManager.sounds.preloadSound(10, "data/audio/coinhit.ogg");
     	
     	// preload 3D models
     	SceneManager.gameServices.A(o0.g.class, "data/fence.obj");

@@ -294,7 +294,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 			}
 		} else {
 			// When not pressed, the icon shows the current sound setting.
-			if (SceneManager.settings.soundEnabled) {
+			if (SceneManager.sounds.soundEnabled) {
 				if (SceneManager.smallScreen) {
 					batch.t(buttonsTexture, 735, 7, 73, 43,
 							340, 0, 45, 27);
@@ -349,33 +349,33 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 		if (trainingSelected) {
 			pendingAction = 3;
 			finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (arcadeSelected) {
 			pendingAction = 2;
 			finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (puzzleSelected) {
 			GameScreen.demoMode = false;
 			GameScreen.tutorialMode = true;
 			pendingAction = 1;
 			finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (survivalSelected) {
 			pendingAction = 1;
 			GameScreen.demoMode = false;
 			GameScreen.tutorialMode = false;
 			finished = true;
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (soundSelected) {
 			// The stored flag is toggled with a default of true, flushed, and then copied into
-			// settings so that playSound below sees the new value.
+			// sounds so that playSound below sees the new value.
 			SceneManager.playerProfile.putBoolean("isSoundEnabled",
 					!SceneManager.playerProfile.getBoolean("isSoundEnabled",
 							true));
 			SceneManager.playerProfile.flush();
-			SceneManager.settings.soundEnabled = SceneManager.playerProfile
+			SceneManager.sounds.soundEnabled = SceneManager.playerProfile
 					.getBoolean("isSoundEnabled", true);
-			SceneManager.settings.playSound(0, 0.5f);
+			SceneManager.sounds.playSound(0, 0.5f);
 		} else if (facebookSelected) {
 			((FingerboardHDAndroid) SceneManager.context).openUrl("facebook.com/examplestudio");
 		}

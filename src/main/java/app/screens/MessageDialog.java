@@ -87,7 +87,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
       positiveCallback = negativeCallback = null;
       animTimer = animProgress = 0.0F;
       if(withSound) {
-         SceneManager.settings.playSound(0, 0.5F);
+         SceneManager.sounds.playSound(0, 0.5F);
       }
 
    }

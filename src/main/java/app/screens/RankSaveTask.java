@@ -19,7 +19,7 @@ public final class RankSaveTask implements Runnable
     public final void run() {
         final GameOverScreen screen = this.screen;
         final WebLauncher context = SceneManager.context;
-        final int earnedXp = GameScreen.gameState.bonus;
+        final int earnedXp = GameScreen.gameState.xp;
         screen.formatter.format(0);
         SceneManager.playerProfile.putInt(0, "rank");
         SceneManager.playerProfile.flush();

@@ -24,7 +24,7 @@ final class StateTask implements Task {
       CoinShopScreen.shopOpenCount = 1;
       BoardSelectScreen2.exitResult = 2;
       ((BoardSelectScreen2)this.target).finished = true;
-      SceneManager.settings.fadeOut(0, 0.5F);
+      SceneManager.sounds.playSound(0, 0.5F);
       break;
    }
    case 1:{

@@ -27,8 +27,8 @@ final class TutorialStepTask extends ScheduledTask
         final GameScreen screen = this.screen;
         switch (step) {
             case 0: {
-                SceneManager.settings.stop(7);
-                SceneManager.settings.stop(6);
+                SceneManager.sounds.stop(7);
+                SceneManager.sounds.stop(6);
                 if (GameScreen.gameState.combo > SceneManager.playerProfile.getInt(0, "HIGHSCORE")) {
                     SceneManager.playerProfile.putInt(GameScreen.gameState.combo, "HIGHSCORE");
                     SceneManager.playerProfile.flush();

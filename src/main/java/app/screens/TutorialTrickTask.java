@@ -23,7 +23,7 @@ final class TutorialTrickTask extends ScheduledTask
     public final void run() {
         switch (this.step) {
             case 0: {
-                SceneManager.settings.play(4, 1.0f);
+                SceneManager.sounds.play(4, 1.0f);
                 return;
             }
             default: {

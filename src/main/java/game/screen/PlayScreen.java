@@ -35,23 +35,23 @@ import static app.screens.GameScreen.tutorialMode;
 
 public final class PlayScreen {
   private final Random random = new Random();
-  private int lastCounterA = -1, lastCounterB = -1;
+  private int lastCombo = -1, lastSeconds = -1;
   private Matrix4 tmpMatrix = new Matrix4();
   public final Vector2 iconSize = new Vector2(72, 72), bigSize = new Vector2(360, 360);
-  private boolean hitPlayer;
+  private boolean hitFence;
   private final Vector3 tmpPos = new Vector3(), playerPos = new Vector3(), distVec = new Vector3();
   private final Vector3 tmpVec = new Vector3();
   Rect shapeBounds = new Rect();
   private Polygon hullShape = null;
-  private int lastScore = 0;
-  private String scoreText, timeText, counterText;
+  private int lastCoins = 0;
+  private String coinsText, timeText, counterText;
   // Loaded Resources
   private BatchRenderer batch = new BatchRenderer();
   private BitmapFont fontLarge,
       fontSmall;
   private Texture pauseBackground, buttonsTexture;
   private TiledMap mapTiled;
-  private TiledMapData tiledMap;
+  private TiledMapData mapData;
 
   // State
   public float aspect, zoomX, zoomY;
@@ -68,7 +68,7 @@ public final class PlayScreen {
     buttonsTexture.setFilter(1, 1);
     // Tiledmap
     this.mapTiled = SceneManager.gameServices.get(TiledMap.class, SceneManager.dataPath + "tiledmap/map.tmx");
-    this.tiledMap = mapTiled.getData();
+    this.mapData = mapTiled.getData();
     // Camera
     int width = graphics.getWidth();
     int height = graphics.getHeight();
@@ -119,7 +119,7 @@ public final class PlayScreen {
     batch.setProjection(tmpMatrix);
     // Spawn Objects or Sensors
     Rect tmpBounds = new Rect();
-    for (MapLayer layer : tiledMap.layers) {
+    for (MapLayer layer : mapData.layers) {
       for (MapObject object : layer.objects) {
         // Map object coordinates are scaled into map units: object.x = 9216 gives 9216 / 512 / 36
         // = 0.5, which is half the map width.
@@ -129,92 +129,89 @@ public final class PlayScreen {
           // Each Ramp adds one entry to offsets, positions, results, angles, startPoints and
           // endPoints, so index i refers to the same ramp in every list. updatePhysics relies on
           // this to write positions.get(i) while looping over offsets.
-          gameState.camera.offsets.add(new Vector2(tmpBounds.x, tmpBounds.y));
-          gameState.camera.positions.add(new Vector3(0, 0, 0));
-          gameState.camera.results.add(new Vector2(0, 0));
+          gameState.ramps.mapPoints.add(new Vector2(tmpBounds.x, tmpBounds.y));
+          gameState.ramps.positions.add(new Vector3(0, 0, 0));
+          gameState.ramps.results.add(new Vector2(0, 0));
           if (object.properties.containsKey("angle")) {
             // Integer.parseInt throws NumberFormatException if the angle property is not a plain
             // integer, which stops the whole constructor.
-            gameState.camera.angles.add(Integer.parseInt(object.properties.get("angle")));
+            gameState.ramps.angles.add(Integer.parseInt(object.properties.get("angle")));
             // A rotated ramp takes its width from the model's z extent and its height from its x
             // extent, the reverse of the unrotated case.
-            tmpBounds.width = gameState.camera.modelBounds.getDimensions().z * 0.85f;
-            tmpBounds.height = gameState.camera.modelBounds.getDimensions().x * 0.85f;
+            tmpBounds.width = gameState.ramps.modelBounds.getDimensions().z * 0.85f;
+            tmpBounds.height = gameState.ramps.modelBounds.getDimensions().x * 0.85f;
           }
           else {
-            gameState.camera.angles.add(0);
-            tmpBounds.width = gameState.camera.halfWidth * 0.85f;
-            tmpBounds.height = gameState.camera.halfDepth * 0.85f;
+            gameState.ramps.angles.add(0);
+            tmpBounds.width = gameState.ramps.width * 0.85f;
+            tmpBounds.height = gameState.ramps.depth * 0.85f;
           }
           // Shifting by half the size centres the sensor on the object point instead of putting
           // its corner there.
           tmpBounds.x -= tmpBounds.width / 2f;
           tmpBounds.y -= tmpBounds.height / 2f;
           // Spawn sensors
-          gameState.camera.startPoints.add(new Rect(tmpBounds));
+          gameState.ramps.startPoints.add(new Rect(tmpBounds));
           // Reverse points
-          float TEMP = tmpBounds.width;
           // The end rect covers the same area as the start rect but is stored from its right edge
           // with a negative width: x = 10 and width = 4 gives x = 14 and width = -4.
-          gameState.camera.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -TEMP, tmpBounds.height));
+          gameState.ramps.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -tmpBounds.width, tmpBounds.height));
         }
         else if (object.type.equals("HalfRamp")) {
-          gameState.hud.angles.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
-          gameState.hud.positions.add(new Vector3(0, 0, 0));
-          gameState.hud.offsets.add(new Vector2(0, 0));
+          gameState.halfRamps.mapPoints.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
+          gameState.halfRamps.positions.add(new Vector3(0, 0, 0));
+          gameState.halfRamps.offsets.add(new Vector2(0, 0));
           if (object.properties.containsKey("angle")) {
-            gameState.hud.directions.add(Integer.parseInt(object.properties.get("angle")));
-            tmpBounds.width =  gameState.hud.modelBounds.getDimensions().z * 0.8f;
-            tmpBounds.height = gameState.hud.modelBounds.getDimensions().x * 0.6f;
+            gameState.halfRamps.angles.add(Integer.parseInt(object.properties.get("angle")));
+            tmpBounds.width =  gameState.halfRamps.modelBounds.getDimensions().z * 0.8f;
+            tmpBounds.height = gameState.halfRamps.modelBounds.getDimensions().x * 0.6f;
           }
           else {
-            gameState.hud.directions.add(0);
-            tmpBounds.width = gameState.hud.halfWidth * 0.6f;
-            tmpBounds.height = gameState.hud.halfDepth * 0.8f;
+            gameState.halfRamps.angles.add(0);
+            tmpBounds.width = gameState.halfRamps.width * 0.6f;
+            tmpBounds.height = gameState.halfRamps.depth * 0.8f;
           }
           tmpBounds.x -= tmpBounds.width / 2f;
           tmpBounds.y -= tmpBounds.height / 2f;
           // Spawn sensors
-          gameState.hud.startPoints.add(new Rect(tmpBounds));
+          gameState.halfRamps.startPoints.add(new Rect(tmpBounds));
           // Reverse points
-          float TEMP = tmpBounds.width;
-          gameState.hud.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -TEMP, tmpBounds.height));
+          gameState.halfRamps.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -tmpBounds.width, tmpBounds.height));
         }
         else if (object.type.equals("Rail")) {
-          gameState.audio.angles.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
-          gameState.audio.positions.add(new Vector3(0, 0, 0));
-          gameState.audio.shadowPoints.add(new Vector2(0, 0));
+          gameState.railings.mapPoints.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
+          gameState.railings.positions.add(new Vector3(0, 0, 0));
+          gameState.railings.shadowPoints.add(new Vector2(0, 0));
           if (object.properties.containsKey("angle")) {
-            gameState.audio.directions.add(Integer.parseInt(object.properties.get("angle")));
-            tmpBounds.width =  gameState.audio.modelBounds.getDimensions().z * 0.90f;
-            tmpBounds.height = gameState.audio.modelBounds.getDimensions().x;
+            gameState.railings.angles.add(Integer.parseInt(object.properties.get("angle")));
+            tmpBounds.width =  gameState.railings.modelBounds.getDimensions().z * 0.90f;
+            tmpBounds.height = gameState.railings.modelBounds.getDimensions().x;
             tmpBounds.x -= tmpBounds.width / 2.3f;
             tmpBounds.y -= tmpBounds.height / 1.5f;
           }
           else {
-            gameState.audio.directions.add(0);
-            tmpBounds.width = gameState.audio.halfWidth;
-            tmpBounds.height = gameState.audio.halfDepth * 0.9f;
+            gameState.railings.angles.add(0);
+            tmpBounds.width = gameState.railings.width;
+            tmpBounds.height = gameState.railings.depth * 0.9f;
             tmpBounds.x -= tmpBounds.width;
             tmpBounds.y -= tmpBounds.height / 1.68f;
           }
           // Spawn sensors
-          gameState.audio.startPoints.add(new Rect(tmpBounds));
+          gameState.railings.startPoints.add(new Rect(tmpBounds));
           // Reverse points
-          float TEMP = tmpBounds.width;
-          gameState.audio.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -TEMP, tmpBounds.height));
-          gameState.rails.add(gameState.audio);
+          gameState.railings.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -tmpBounds.width, tmpBounds.height));
+          gameState.rails.add(gameState.railings);
         }
         else if (object.type.equals("Fence")) {
           // Fences get no sensors, only position, direction and angle entries, which stay aligned
           // by index in the same way.
-          gameState.input.positions.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
-          gameState.input.directions.add(new Vector3(0, 0, 0));
+          gameState.fences.positions.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
+          gameState.fences.screenPoints.add(new Vector3(0, 0, 0));
           if (object.properties.containsKey("angle")) {
-            gameState.input.angles.add(Integer.parseInt(object.properties.get("angle")));
+            gameState.fences.angles.add(Integer.parseInt(object.properties.get("angle")));
           }
           else {
-            gameState.input.angles.add(0);
+            gameState.fences.angles.add(0);
           }
         }
       }
@@ -222,17 +219,17 @@ public final class PlayScreen {
   }
 
   public static void advanceAnimation() {
-    gameState.timer = 0.0625f * (float) gameState.lastTrick;
-    gameState.speedMultiplier += gameState.timer;
+    gameState.zoomStep = 0.0625f * (float) gameState.zoomDirection;
+    gameState.zoom += gameState.zoomStep;
     gameState.board.updateLayout();
     // The timer steps by exactly 1/16, which floats hold without rounding, so adding ±0.0625 can
     // land exactly on 1 and 1.75 and these equality tests can match; from 1 it takes 12 steps to
     // reach 1.75.
-    if (gameState.speedMultiplier == 1f) {
-      gameState.lastTrick = 1;
+    if (gameState.zoom == 1f) {
+      gameState.zoomDirection = 1;
     }
-    else if (gameState.speedMultiplier == 1.75f) {
-      gameState.lastTrick = -1;
+    else if (gameState.zoom == 1.75f) {
+      gameState.zoomDirection = -1;
     }
   }
 
@@ -258,11 +255,11 @@ public final class PlayScreen {
     viewport.render(modelBatch);
     // Rendering
     if(!inputState.advanced) {
-      gameState.audio.render(batchFrame);
-      gameState.input.render(batchFrame);
-      gameState.camera.render(batchFrame);
-      gameState.hud.render(batchFrame);
-      gameState.sensors.render(batchFrame);
+      gameState.railings.render(batchFrame);
+      gameState.fences.render(batchFrame);
+      gameState.ramps.render(batchFrame);
+      gameState.halfRamps.render(batchFrame);
+      gameState.coins.render(batchFrame);
       // Render Player Model
       gameState.board.draw(batchFrame);
     }
@@ -278,9 +275,9 @@ public final class PlayScreen {
       playerPos.set(camera.position);
       camera.project(playerPos);
       // Draw direction markers, clamped to the screen, for nearby objects
-      for (int i = 0; i < gameState.camera.offsets.size(); i++) {
+      for (int i = 0; i < gameState.ramps.mapPoints.size(); i++) {
         tmpVec.set(camera.position.x, camera.position.y, camera.position.z);
-        tmpVec.add(gameState.camera.offsets.get(i).x, gameState.camera.offsets.get(i).y, 0);
+        tmpVec.add(gameState.ramps.mapPoints.get(i).x, gameState.ramps.mapPoints.get(i).y, 0);
         tmpVec.scl(2f);
         tmpPos.set(tmpVec);
         camera.project(tmpPos);
@@ -306,9 +303,9 @@ public final class PlayScreen {
           }
         }
       }
-      for (int i = 0; i < gameState.hud.angles.size(); i++) {
+      for (int i = 0; i < gameState.halfRamps.mapPoints.size(); i++) {
         tmpVec.set(camera.position.x, camera.position.y, camera.position.z);
-        tmpVec.add(gameState.hud.angles.get(i).x, gameState.hud.angles.get(i).y, 0);
+        tmpVec.add(gameState.halfRamps.mapPoints.get(i).x, gameState.halfRamps.mapPoints.get(i).y, 0);
         tmpVec.scl(2f);
         tmpPos.set(tmpVec);
         camera.project(tmpPos);
@@ -326,9 +323,9 @@ public final class PlayScreen {
           }
         }
       }
-      for (int i = 0; i < gameState.audio.angles.size(); i++) {
+      for (int i = 0; i < gameState.railings.mapPoints.size(); i++) {
         tmpVec.set(camera.position.x, camera.position.y, camera.position.z);
-        tmpVec.add(gameState.audio.angles.get(i).x, gameState.audio.angles.get(i).y, 0);
+        tmpVec.add(gameState.railings.mapPoints.get(i).x, gameState.railings.mapPoints.get(i).y, 0);
         tmpVec.scl(2f);
         tmpPos.set(tmpVec);
         camera.project(tmpPos);
@@ -348,10 +345,10 @@ public final class PlayScreen {
       }
       if(smallScreen) {
         batch.drawRegion(buttonsTexture, 730f, inputState.nextRequested || gestureState.held ? -5f : -10f,
-          65f, 62f, gameState.lastTrick != 1 ? 464 : 420, inputState.nextRequested || gestureState.held ? 37 : 0, 41, 38);
+          65f, 62f, gameState.zoomDirection != 1 ? 464 : 420, inputState.nextRequested || gestureState.held ? 37 : 0, 41, 38);
       } else {
         batch.drawRegion(buttonsTexture, 730f, inputState.nextRequested || gestureState.held ? -5f : -10f,
-            65f, 62f, gameState.lastTrick != 1 ? 1856 : 1680, inputState.nextRequested || gestureState.held ? 151 : 0, 164, 155);
+            65f, 62f, gameState.zoomDirection != 1 ? 1856 : 1680, inputState.nextRequested || gestureState.held ? 151 : 0, 164, 155);
       }
       if(inputState.menuRequested || gestureState.dragging) {
         if(smallScreen) {
@@ -367,19 +364,19 @@ public final class PlayScreen {
           batch.drawRegion(buttonsTexture, 12f, 13f, 45f, 46f, 820, 705, 122, 122);
         }
       }
-      if (gameState.lastScore > 0) {
+      if (gameState.runCoins > 0) {
         if(smallScreen) {
           batch.drawRegion(buttonsTexture, 400f, 442f, 41.4f, 41.4f, 22, 234, 33, 33);
         } else {
           batch.drawRegion(buttonsTexture, 400f, 442f, 41.4f, 41.4f, 90, 938, 92, 92);
         }
-        // The score string is rebuilt only when the value changes. lastScore starts at 0 and this
-        // block runs only for positive scores, so scoreText is always set before its first draw.
-        if (lastScore != gameState.lastScore) {
-          scoreText = "" + gameState.lastScore;
-          lastScore = gameState.lastScore;
+        // The coins string is rebuilt only when the value changes. lastCoins starts at 0 and this
+        // block runs only for positive counts, so coinsText is always set before its first draw.
+        if (lastCoins != gameState.runCoins) {
+          coinsText = "" + gameState.runCoins;
+          lastCoins = gameState.runCoins;
         }
-        fontSmall.draw(batch, scoreText, 440, 474);
+        fontSmall.draw(batch, coinsText, 440, 474);
       }
       if (!demoMode) {
         if(smallScreen) {
@@ -387,11 +384,11 @@ public final class PlayScreen {
         } else {
           batch.drawRegion(buttonsTexture, 0, 434f, 318, 46, 0, 709, 796, 114);
         }
-        int combo_size = gameState.combo;
-        // lastCounterA and lastCounterB start at -1, so the first frame always builds its text.
-        if (combo_size != lastCounterA) {
-          counterText = "" + combo_size;
-          lastCounterA = gameState.combo;
+        int combo = gameState.combo;
+        // lastCombo and lastSeconds start at -1, so the first frame always builds its text.
+        if (combo != lastCombo) {
+          counterText = "" + combo;
+          lastCombo = gameState.combo;
         }
         // counterText is built even in tutorial mode because its width is still measured here.
         // Subtracting that width right-aligns the number to end at x = 160.
@@ -408,49 +405,49 @@ public final class PlayScreen {
           // The value is shown as minutes and seconds under two minutes: 65 gives "1:" then "05"
           // at x 726, 7 gives "0:" then "07" at x 736, and 42 gives "0:42" with the seconds at x
           // 738.
-          fontLarge.draw(batch, (gameState.lives >= 60 ? "1:" : "0:"), 696, 472);
-          if ((gameState.lives >= 60 && gameState.lives < 70) || gameState.lives < 10) {
+          fontLarge.draw(batch, (gameState.secondsLeft >= 60 ? "1:" : "0:"), 696, 472);
+          if ((gameState.secondsLeft >= 60 && gameState.secondsLeft < 70) || gameState.secondsLeft < 10) {
             // A negative value passes the lives < 10 test but matches no case, so no seconds are
             // drawn.
-            switch (gameState.lives >= 60 ? gameState.lives - 60 : gameState.lives) {
+            switch (gameState.secondsLeft >= 60 ? gameState.secondsLeft - 60 : gameState.secondsLeft) {
               case 0:
-                fontLarge.draw(batch, "00", gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "00", gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 1:
-                fontLarge.draw(batch, "01",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "01",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 2:
-                fontLarge.draw(batch, "02",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "02",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 3:
-                fontLarge.draw(batch, "03",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "03",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 4:
-                fontLarge.draw(batch, "04",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "04",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 5:
-                fontLarge.draw(batch, "05",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "05",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 6:
-                fontLarge.draw(batch, "06",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "06",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 7:
-                fontLarge.draw(batch, "07",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "07",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 8:
-                fontLarge.draw(batch, "08",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "08",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
               case 9:
-                fontLarge.draw(batch, "09",  gameState.lives < 60 ? 736 : 726, 472);
+                fontLarge.draw(batch, "09",  gameState.secondsLeft < 60 ? 736 : 726, 472);
                 break;
             }
           }
           else {
-            if (lastCounterB != gameState.lives) {
-              timeText = Integer.toString(gameState.lives >= 60 ? gameState.lives - 60 : gameState.lives);
-              lastCounterB = gameState.lives;
+            if (lastSeconds != gameState.secondsLeft) {
+              timeText = Integer.toString(gameState.secondsLeft >= 60 ? gameState.secondsLeft - 60 : gameState.secondsLeft);
+              lastSeconds = gameState.secondsLeft;
             }
-            fontLarge.draw(batch, timeText, gameState.lives < 60 ? 738 : 726, 472);
+            fontLarge.draw(batch, timeText, gameState.secondsLeft < 60 ? 738 : 726, 472);
           }
         }
       }
@@ -542,31 +539,30 @@ public final class PlayScreen {
   public final void spawnCoins() {
     SceneManager.context.getClass();
     Rect tmpBounds = new Rect();
-    int random = new java.util.Random().nextInt(3) + 1;
-    // The coin lists are cleared first so repeated calls do not stack coins. scores, positions,
+    int group = new java.util.Random().nextInt(3) + 1;
+    // The coin lists are cleared first so repeated calls do not stack coins. mapPoints, positions,
     // startPoints and endPoints stay aligned by index.
-    gameState.sensors.positions.clear();
-    gameState.sensors.scores.clear();
-    gameState.sensors.startPoints.clear();
-    gameState.sensors.endPoints.clear();
-    for (MapLayer layer : tiledMap.layers) {
+    gameState.coins.positions.clear();
+    gameState.coins.mapPoints.clear();
+    gameState.coins.startPoints.clear();
+    gameState.coins.endPoints.clear();
+    for (MapLayer layer : mapData.layers) {
       for (MapObject object : layer.objects) {
         if(object.type.equals("Coin")) {
-          if (object.properties.get("group") == null || (Integer.parseInt(object.properties.get("group")) == random)) {
+          if (object.properties.get("group") == null || (Integer.parseInt(object.properties.get("group")) == group)) {
             tmpBounds.x = (object.x / 512f) / 36f * mapTiled.getWidth();
             tmpBounds.y = (object.y / 512f) / 36f * mapTiled.getHeight();
             // Create coins and spawn sensors
-            gameState.sensors.scores.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
-            gameState.sensors.positions.add(new Vector3(0, 0, 0));
-            tmpBounds.width = gameState.sensors.halfWidth;
-            tmpBounds.height = gameState.sensors.halfDepth;
+            gameState.coins.mapPoints.add(new Vector3(tmpBounds.x, tmpBounds.y, 0));
+            gameState.coins.positions.add(new Vector3(0, 0, 0));
+            tmpBounds.width = gameState.coins.width;
+            tmpBounds.height = gameState.coins.depth;
             tmpBounds.x -= tmpBounds.width;
             tmpBounds.y -= tmpBounds.height / 2f;
             // Spawn sensors
-            gameState.sensors.startPoints.add(new Rect(tmpBounds));
+            gameState.coins.startPoints.add(new Rect(tmpBounds));
             // Reverse points
-            float TEMP = tmpBounds.width;
-            gameState.sensors.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -TEMP, tmpBounds.height));
+            gameState.coins.endPoints.add(new Rect(tmpBounds.x + tmpBounds.width, tmpBounds.y, -tmpBounds.width, tmpBounds.height));
           }
         }
       }
@@ -577,44 +573,44 @@ public final class PlayScreen {
     // The multiplier rests on 1, 1.375 and 1.75: reaching one zeroes the timer, so it stays there
     // until advanceAnimation sets a new step. From 1 at +0.0625 per call, it stops at 1.375 after
     // 6 calls.
-    if (gameState.speedMultiplier == 1f || gameState.speedMultiplier == 1.375f || gameState.speedMultiplier == 1.75f) {
-      gameState.timer = 0;
+    if (gameState.zoom == 1f || gameState.zoom == 1.375f || gameState.zoom == 1.75f) {
+      gameState.zoomStep = 0;
       // Update animation
-      if (gameState.speedMultiplier == 1f) {
-        gameState.lastTrick = 1;
+      if (gameState.zoom == 1f) {
+        gameState.zoomDirection = 1;
       }
-      else if (gameState.speedMultiplier == 1.75f) {
-        gameState.lastTrick = -1;
+      else if (gameState.zoom == 1.75f) {
+        gameState.zoomDirection = -1;
       }
     }
     else {
-      gameState.speedMultiplier += gameState.timer;
+      gameState.zoom += gameState.zoomStep;
       gameState.board.updateLayout();
     }
     // Apply steering
     if(gameState.steer != 0) {
       camera.rotate(camera.up, gameState.steer);
-      gameState.startAngle += gameState.steer;
+      gameState.heading += gameState.steer;
       gameState.steer = 0;
       // An angle at or past 360 wraps down by 360, and one below 0 wraps up by 360: -10 becomes
       // 350.
-      if (gameState.startAngle >= 360) {
-        gameState.startAngle -= 360;
+      if (gameState.heading >= 360) {
+        gameState.heading -= 360;
       }
-      else if (gameState.startAngle < 0) {
-        gameState.startAngle += 360;
+      else if (gameState.heading < 0) {
+        gameState.heading += 360;
       }
     }
-    // Camera height and zoom both scale with speedMultiplier + roll; at 1.75 with no roll, the
+    // Camera height and zoom both scale with zoom + lift; at 1.75 with no lift, the
     // viewport sits at y = 77.
-    viewport.position.set(0, 44f * (gameState.speedMultiplier + gameState.roll), 0);
-    camera.zoom = zoomY * (gameState.speedMultiplier + gameState.roll);
+    viewport.position.set(0, 44f * (gameState.zoom + gameState.lift), 0);
+    camera.zoom = zoomY * (gameState.zoom + gameState.lift);
     // Board hitbox, rotated during flip tricks
-    shapeBounds.x = gameState.board.railRect.x;
-    shapeBounds.y = gameState.board.railRect.y;
-    shapeBounds.width = gameState.board.railRect.width;
-    shapeBounds.height = gameState.board.railRect.height;
-    if(!gameState.board.isDead && gameState.board.isFlipTrick) {
+    shapeBounds.x = gameState.board.hitbox.x;
+    shapeBounds.y = gameState.board.hitbox.y;
+    shapeBounds.width = gameState.board.hitbox.width;
+    shapeBounds.height = gameState.board.hitbox.height;
+    if(!gameState.board.timeUp && gameState.board.isFlipTrick) {
       // The rotated hull is used only for spin angles strictly inside 90..135 or 225..270. In that
       // range the hitbox becomes the bounding box of the rotated polygon, and ollies use half the
       // width.
@@ -622,9 +618,9 @@ public final class PlayScreen {
           || (gameState.board.spinAngle > 225 && gameState.board.spinAngle < 270)) {
         hullShape = new Polygon(new float[]{
             0, 0,
-            (gameState.board.isOllie ? gameState.board.railRect.width / 2f : gameState.board.railRect.width), 0,
-            (gameState.board.isOllie ? gameState.board.railRect.width / 2f : gameState.board.railRect.width), gameState.board.railRect.height,
-            0, gameState.board.railRect.height});
+            (gameState.board.isOllie ? gameState.board.hitbox.width / 2f : gameState.board.hitbox.width), 0,
+            (gameState.board.isOllie ? gameState.board.hitbox.width / 2f : gameState.board.hitbox.width), gameState.board.hitbox.height,
+            0, gameState.board.hitbox.height});
         hullShape.setRotation(gameState.board.spinAngle);
         shapeBounds.x = hullShape.getBoundingRectangle().x;
         shapeBounds.y = hullShape.getBoundingRectangle().y;
@@ -643,7 +639,7 @@ public final class PlayScreen {
     gameState.board.boardBounds.width = tmpPos.x - gameState.board.boardBounds.x;
     gameState.board.boardBounds.height = tmpPos.y - gameState.board.boardBounds.y;
     // Check collision
-    hitPlayer = gameState.board.isMoving ? Collision.overlaps(gameState.board.boardBounds) : false;
+    hitFence = gameState.board.isMoving ? Collision.overlaps(gameState.board.boardBounds) : false;
     // Second hitbox from the opposite corners
     tmpPos.set(shapeBounds.x, shapeBounds.y + shapeBounds.height, 0);
     camera.unproject(tmpPos);
@@ -654,13 +650,13 @@ public final class PlayScreen {
     gameState.board.screenBounds.width = tmpPos.x - gameState.board.screenBounds.x;
     gameState.board.screenBounds.height = tmpPos.y - gameState.board.screenBounds.y;
     gameState.board.resolveRail(gameState.board.boardBounds, gameState.board.screenBounds);
-    if (!hitPlayer) {
+    if (!hitFence) {
       if (gameState.board.isMoving) {
-        hitPlayer = Collision.overlaps(gameState.board.screenBounds);
+        hitFence = Collision.overlaps(gameState.board.screenBounds);
       }
     }
     if (gameState.board.isMoving) {
-      if (!hitPlayer && ! gameState.board.isPaused) {
+      if (!hitFence && ! gameState.board.isPaused) {
         // Move camera
         Vector3 step = gameState.board.heading.cpy();
         // Step length is (deltaTime + 0.06) * charge per heading unit: at deltaTime 0.016 and
@@ -674,61 +670,61 @@ public final class PlayScreen {
     // Update the camera
     camera.update();
     // Get screen coordinates
-    for (int i = 0; i < gameState.camera.offsets.size(); i++) {
-      tmpPos.set(gameState.camera.offsets.get(i).x, gameState.camera.offsets.get(i).y, 0);
+    for (int i = 0; i < gameState.ramps.mapPoints.size(); i++) {
+      tmpPos.set(gameState.ramps.mapPoints.get(i).x, gameState.ramps.mapPoints.get(i).y, 0);
       camera.project(tmpPos);
       viewport.toLocal(tmpPos);
       if (viewport.bounds.contains(tmpPos)) {
-        gameState.camera.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
+        gameState.ramps.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
       }
       else {
         // (0, 0, 0) marks an object as out of view, so an object that projects exactly to the
         // local origin looks the same.
-        gameState.camera.positions.get(i).set(0, 0, 0);
+        gameState.ramps.positions.get(i).set(0, 0, 0);
       }
     }
-    for (int i = 0; i < gameState.hud.angles.size(); i++) {
-      tmpPos.set(gameState.hud.angles.get(i).x, gameState.hud.angles.get(i).y, 0);
+    for (int i = 0; i < gameState.halfRamps.mapPoints.size(); i++) {
+      tmpPos.set(gameState.halfRamps.mapPoints.get(i).x, gameState.halfRamps.mapPoints.get(i).y, 0);
       camera.project(tmpPos);
       viewport.toLocal(tmpPos);
       if (viewport.bounds.contains(tmpPos)) {
-        gameState.hud.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
+        gameState.halfRamps.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
       }
       else {
-        gameState.hud.positions.get(i).set(0, 0, 0);
+        gameState.halfRamps.positions.get(i).set(0, 0, 0);
       }
     }
-    for (int i = 0; i < gameState.input.positions.size(); i++) {
-      tmpPos.set(gameState.input.positions.get(i).x, gameState.input.positions.get(i).y, 0);
+    for (int i = 0; i < gameState.fences.positions.size(); i++) {
+      tmpPos.set(gameState.fences.positions.get(i).x, gameState.fences.positions.get(i).y, 0);
       camera.project(tmpPos);
       viewport.toLocal(tmpPos);
       if (viewport.bounds.contains(tmpPos)) {
-        gameState.input.directions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
+        gameState.fences.screenPoints.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
       }
       else {
-        gameState.input.directions.get(i).set(0, 0, 0);
+        gameState.fences.screenPoints.get(i).set(0, 0, 0);
       }
     }
-    for (int i = 0; i < gameState.audio.angles.size(); i++) {
-      tmpPos.set(gameState.audio.angles.get(i).x, gameState.audio.angles.get(i).y, 0);
+    for (int i = 0; i < gameState.railings.mapPoints.size(); i++) {
+      tmpPos.set(gameState.railings.mapPoints.get(i).x, gameState.railings.mapPoints.get(i).y, 0);
       camera.project(tmpPos);
       viewport.toLocal(tmpPos);
       if (viewport.bounds.contains(tmpPos)) {
-        gameState.audio.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
+        gameState.railings.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
       }
       else {
-        gameState.audio.positions.get(i).set(0, 0, 0);
+        gameState.railings.positions.get(i).set(0, 0, 0);
       }
     }
-    for (int i = 0; i < gameState.sensors.scores.size(); i++) {
-      tmpPos.set(gameState.sensors.scores.get(i).x, gameState.sensors.scores.get(i).y, 0);
+    for (int i = 0; i < gameState.coins.mapPoints.size(); i++) {
+      tmpPos.set(gameState.coins.mapPoints.get(i).x, gameState.coins.mapPoints.get(i).y, 0);
       camera.project(tmpPos);
       viewport.toLocal(tmpPos);
       if (viewport.bounds.contains(tmpPos)) {
-        gameState.sensors.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
+        gameState.coins.positions.get(i).set(tmpPos.x, tmpPos.y, tmpPos.z);
       }
       else {
-        gameState.sensors.positions.get(i).set(0, 0, 0);
+        gameState.coins.positions.get(i).set(0, 0, 0);
       }
     }
   }

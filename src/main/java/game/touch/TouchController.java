@@ -8,6 +8,8 @@ import app.screens.GameScreen;
 
 import audio.Feedback;
 
+import com.badlogic.gdx.Input;
+
 import core.Core;
 
 import game.gesture.SwipeClassifier;
@@ -121,8 +123,8 @@ public final class TouchController implements GameInputListener {
 
     @Override // app.contracts.GameInputListener
     public final void onBackKey(int key) {
-        // Only key codes 4 and 131 toggle pause; onTouchUp reuses code 4 to resume.
-        if (key == 4 || key == 131) {
+        // Only the back key and key code 131 toggle pause; onTouchUp reuses the back key to resume.
+        if (key == Input.Keys.BACK || key == 131) {
             GameScreen.togglePause();
         }
     }
@@ -137,9 +139,8 @@ public final class TouchController implements GameInputListener {
 
     @Override // app.contracts.GameInputListener
     public final boolean onSwipe(int x, int y, int pointer) {
-        int count = this.pointerCount;
         // With more than two fingers down, only negative-pointer calls are handled.
-        if (count <= 2 || pointer < 0) {
+        if (this.pointerCount <= 2 || pointer < 0) {
             Skateboard board = GameScreen.gameState.board;
             // The swipe is ignored while airborne, falling, grinding, waiting to advance, or
             // paused, and lastY then stays unchanged.
@@ -255,14 +256,14 @@ public final class TouchController implements GameInputListener {
         // finger only overwrites secondTouch.
         int count = this.pointerCount + 1;
         this.pointerCount = count;
-        Vector2 vector2 = this.firstTouch;
-        Vector2 vector22 = this.secondTouch;
+        Vector2 first = this.firstTouch;
+        Vector2 second = this.secondTouch;
         if (count == 1) {
-            vector2.x = fx;
-            vector2.y = fy;
+            first.x = fx;
+            first.y = fy;
         } else {
-            vector22.x = fx;
-            vector22.y = fy;
+            second.x = fx;
+            second.y = fy;
         }
         if (count > 2) {
             return true;
@@ -273,7 +274,7 @@ public final class TouchController implements GameInputListener {
             if (this.pointerCount == 2) {
                 Skateboard pressedBoard = GameScreen.gameState.board;
                 if (!pressedBoard.jumping && !pressedBoard.grinding) {
-                    SceneManager.settings.load(7, 0.0F);
+                    SceneManager.sounds.loopSound(7, 0.0F);
                     GameScreen.gameState.board.pressed = true;
                 }
                 // A second finger cancels a pending swipe timer.
@@ -294,12 +295,12 @@ public final class TouchController implements GameInputListener {
                     // The left end is checked first on either finger. secondX == 0 means no second
                     // touch, since onTouchUp zeroes the slot, so a real touch at x=0 counts as
                     // absent.
-                    if (!isOnLeftEnd(vector2.x, vector2.y)) {
-                        float secondX = vector22.x;
-                        if (secondX == 0.0F || !isOnLeftEnd(secondX, vector22.y)) {
-                            if (!isOnRightEnd(vector2.x, vector2.y)) {
-                                float otherX = vector22.x;
-                                if (otherX == 0.0F || !isOnRightEnd(otherX, vector22.y)) {
+                    if (!isOnLeftEnd(first.x, first.y)) {
+                        float secondX = second.x;
+                        if (secondX == 0.0F || !isOnLeftEnd(secondX, second.y)) {
+                            if (!isOnRightEnd(first.x, first.y)) {
+                                float otherX = second.x;
+                                if (otherX == 0.0F || !isOnRightEnd(otherX, second.y)) {
                                     return true;
                                 }
                             }
@@ -362,13 +363,13 @@ public final class TouchController implements GameInputListener {
         // cleared afterwards.
         if (GameScreen.paused) {
             if (this.restartPressed) {
-                SceneManager.settings.play(0, 0.5F);
-                // elapsed is set to 1 for restart, 2 for exit and 0 for resume.
-                GameScreen.elapsed = 1;
+                SceneManager.sounds.play(0, 0.5F);
+                // exitResult is set to 1 for restart, 2 for exit and 0 for resume.
+                GameScreen.exitResult = 1;
                 GameScreen.finished = true;
             } else if (this.exitPressed) {
-                SceneManager.settings.play(0, 0.5F);
-                GameScreen.elapsed = 2;
+                SceneManager.sounds.play(0, 0.5F);
+                GameScreen.exitResult = 2;
                 GameScreen.finished = true;
                 TaskSequence intro = GameScreen.introSequence;
                 if (intro != null) {
@@ -376,12 +377,12 @@ public final class TouchController implements GameInputListener {
                 }
             } else if (this.resumePressed) {
                 if (GameScreen.gameState.board.grinding) {
-                    SceneManager.settings.resume(6, 0.2F);
+                    SceneManager.sounds.resume(6, 0.2F);
                 }
-                SceneManager.settings.play(0, 0.5F);
-                GameScreen.elapsed = 0;
-                // Resumes by sending the same key code 4 that toggles pause.
-                onBackKey(4);
+                SceneManager.sounds.play(0, 0.5F);
+                GameScreen.exitResult = 0;
+                // Resumes by sending the same back key that toggles pause.
+                onBackKey(Input.Keys.BACK);
             }
             this.restartPressed = false;
             this.exitPressed = false;
@@ -394,15 +395,15 @@ public final class TouchController implements GameInputListener {
         // Releases beyond two fingers only decrement the count; pointerCount never drops below 0.
         // The release of an uncounted touch leaves the count and, past the advance, the board as
         // they are.
-        int i3 = this.pointerCount;
+        int count = this.pointerCount;
         boolean uncounted = this.uncountedTouches > 0;
         if (uncounted) {
             this.uncountedTouches--;
-        } else if (i3 > 2) {
-            this.pointerCount = i3 - 1;
+        } else if (count > 2) {
+            this.pointerCount = count - 1;
             return true;
-        } else if (i3 > 0) {
-            this.pointerCount = i3 - 1;
+        } else if (count > 0) {
+            this.pointerCount = count - 1;
         }
         // Advance happens only once speed is zero; pointerCount is reset because the scene moves
         // on.
@@ -417,7 +418,7 @@ public final class TouchController implements GameInputListener {
             return true;
         }
         int remaining = this.pointerCount;
-        Vector2 vector2 = this.firstTouch;
+        Vector2 first = this.firstTouch;
         // With all fingers up, tilt and presses are cleared; otherwise the end presses are
         // recomputed from firstTouch.
         if (remaining == 0) {
@@ -427,8 +428,8 @@ public final class TouchController implements GameInputListener {
             board.rightPressed = false;
             board.pendingTurn = 0;
         } else {
-            GameScreen.gameState.board.leftPressed = isOnLeftEnd(vector2.x, vector2.y);
-            GameScreen.gameState.board.rightPressed = isOnRightEnd(vector2.x, vector2.y);
+            GameScreen.gameState.board.leftPressed = isOnLeftEnd(first.x, first.y);
+            GameScreen.gameState.board.rightPressed = isOnRightEnd(first.x, first.y);
         }
         int current = this.pointerCount;
         Skateboard primedBoard;
@@ -469,45 +470,23 @@ public final class TouchController implements GameInputListener {
                     end.x = sx;
                     end.y = this.startY;
                 }
-                this.classifier.getClass();
                 boolean spin = SwipeClassifier.isSpinSwipe(start, end);
                 Vector2 point = this.flipPoint;
                 // Classifier order sets priority: spin, then ollie, then combo (spin plus ollie),
                 // then board-end flip.
                 if (spin) {
-                    Skateboard skateboard = GameScreen.gameState.board;
-                    this.classifier.getClass();
-                    boolean zI = SwipeClassifier.isForward(point);
-                    this.classifier.getClass();
-                    skateboard.startSpin(zI, SwipeClassifier.power());
+                    board.startSpin(SwipeClassifier.isForward(point), SwipeClassifier.power());
                 } else {
-                    this.classifier.getClass();
                     if (SwipeClassifier.isOllieSwipe(start, end)) {
-                        Skateboard skateboard2 = GameScreen.gameState.board;
-                        this.classifier.getClass();
-                        boolean zI2 = SwipeClassifier.isForward(point);
-                        this.classifier.getClass();
-                        skateboard2.startOllie(zI2, SwipeClassifier.power());
+                        board.startOllie(SwipeClassifier.isForward(point), SwipeClassifier.power());
                     } else {
-                        this.classifier.getClass();
                         if (SwipeClassifier.isComboSwipe(start, end)) {
-                            Skateboard skateboard3 = GameScreen.gameState.board;
-                            this.classifier.getClass();
-                            boolean zI3 = SwipeClassifier.isForward(point);
-                            this.classifier.getClass();
-                            skateboard3.startSpin(zI3, SwipeClassifier.power());
-                            Skateboard skateboard4 = GameScreen.gameState.board;
-                            this.classifier.getClass();
-                            boolean zI4 = SwipeClassifier.isForward(point);
-                            this.classifier.getClass();
-                            skateboard4.startOllie(zI4, SwipeClassifier.power());
+                            board.startSpin(SwipeClassifier.isForward(point), SwipeClassifier.power());
+                            board.startOllie(SwipeClassifier.isForward(point), SwipeClassifier.power());
                         } else {
-                            this.classifier.getClass();
                             TouchController controller = GameScreen.inputState;
-                            float startXf = start.x;
-                            float startYf = start.y;
                             controller.getClass();
-                            boolean onBoard = isOnBoard(startXf, startYf);
+                            boolean onBoard = isOnBoard(start.x, start.y);
                             Vector2 target = controller.flipPoint;
                             boolean flip;
                             // A flip needs a drag from the board onto its right end, or from the
@@ -525,10 +504,8 @@ public final class TouchController implements GameInputListener {
                                 flip = true;
                             }
                             if (flip) {
-                                Skateboard skateboard5 = GameScreen.gameState.board;
-                                if (skateboard5.velocity != 0) {
-                                    this.classifier.getClass();
-                                    skateboard5.startFlip(SwipeClassifier.power());
+                                if (board.velocity != 0) {
+                                    board.startFlip(SwipeClassifier.power());
                                 }
                             }
                         }
@@ -536,18 +513,18 @@ public final class TouchController implements GameInputListener {
                 }
                 // Sounds play only if a trick actually left the ground.
                 if (GameScreen.gameState.board.jumping) {
-                    Feedback sounds = SceneManager.settings;
+                    Feedback sounds = SceneManager.sounds;
                     if (sounds.soundEnabled) {
                         if (this.fromGrind) {
                             // The second argument scales with swipe time: 0.65 s gives 10, and
                             // 0.13 s gives 2.
                             sounds.play(1, this.swipeTime / 0.65F * 10.0F);
-                            SceneManager.settings.play(5, 0.08F);
-                            SceneManager.settings.play(3, 0.2F);
+                            SceneManager.sounds.play(5, 0.08F);
+                            SceneManager.sounds.play(3, 0.2F);
                         } else {
                             sounds.play(3, this.swipeTime / 0.65F * 10.0F);
                             if (!this.fromGrind && GameScreen.gameState.board.rolling) {
-                                SceneManager.settings.play(8, 0.075F);
+                                SceneManager.sounds.play(8, 0.075F);
                             }
                         }
                     }
@@ -558,8 +535,8 @@ public final class TouchController implements GameInputListener {
         // marks an empty slot for onTouchDown.
         int after = this.pointerCount;
         if (after == 0) {
-            vector2.x = 0.0F;
-            vector2.y = 0.0F;
+            first.x = 0.0F;
+            first.y = 0.0F;
         } else {
             this.secondTouch.x = 0.0F;
             this.secondTouch.y = 0.0F;

@@ -20,7 +20,7 @@ public class EarnCoinsScreenTest {
     @Test
     public void opensFromTheBoardPromptAndBackReturnsToTheMenu() throws Exception {
         Start.toMenu();
-        AndroidSound tapSound = ((AndroidSound[]) get(SceneManager.settings, "sounds"))[0];
+        AndroidSound tapSound = ((AndroidSound[]) get(SceneManager.sounds, "sounds"))[0];
         Ride.toBoardPrompt(0);
         tap(760, 450);
         assertTrue(Start.screen() instanceof EarnCoinsScreen);

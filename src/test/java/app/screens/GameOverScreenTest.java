@@ -43,9 +43,9 @@ public class GameOverScreenTest {
         GameState s = GameScreen.gameState;
         assertTrue(s.combo > 0);
         assertTrue(p.getString("Highscores", "").startsWith(",100000|01/01/20," + s.combo + "|"));
-        assertEquals(990 + s.bonus, p.getInt(0, "XP"));
+        assertEquals(990 + s.xp, p.getInt(0, "XP"));
         assertTrue(unlocked(over));
-        assertEquals(coins + s.lastScore, p.getCoins());
+        assertEquals(coins + s.runCoins, p.getCoins());
         // a player with ads is reminded; the dialog's X plays again
         Start.tap(700, 310);
         Start.frames(300);
@@ -84,8 +84,8 @@ public class GameOverScreenTest {
     private static boolean end(int storedXp, int earnedXp, int picked) throws ReflectiveOperationException {
         SceneManager.playerProfile.putInt(storedXp, "XP");
         SceneManager.playerProfile.flush();
-        GameScreen.gameState.bonus = earnedXp;
-        GameScreen.gameState.lastScore = picked;
+        GameScreen.gameState.xp = earnedXp;
+        GameScreen.gameState.runCoins = picked;
         return unlocked(new GameOverScreen());
     }
 

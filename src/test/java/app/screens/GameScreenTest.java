@@ -26,16 +26,16 @@ public class GameScreenTest {
         GameState s = GameScreen.gameState;
         Skateboard b = s.board;
         Vector3 at = GameScreen.playScreen.camera.position;
-        assertEquals(90, s.lives);
-        int coins = s.sensors.scores.size();
+        assertEquals(90, s.secondsLeft);
+        int coins = s.coins.mapPoints.size();
         Ride.twoFingers();
         Start.frames(1000);
         assertTrue(b.charge > 0 && at.x < 240);
         for (int i = 0; i < 200 && (b.stance == 0 || at.x < 270); i++) {
             Start.frames(50);
         }
-        assertTrue(s.lastScore > 0);
-        assertEquals(coins - s.lastScore, s.sensors.scores.size());
+        assertTrue(s.runCoins > 0);
+        assertEquals(coins - s.runCoins, s.coins.mapPoints.size());
         assertEquals(15 + 10, s.combo);
         Ride.up(1);
         Start.frames(300);
@@ -50,7 +50,7 @@ public class GameScreenTest {
         assertTrue(s.combo >= 25 + 2 * (10 + 15));
         assertEquals(0, b.charge, 0);
         assertTrue(at.x > 306 && at.x < 335);
-        assertTrue(s.lives > 80 && s.lives < 90);
+        assertTrue(s.secondsLeft > 80 && s.secondsLeft < 90);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class GameScreenTest {
         Ride.move(0, 640, 200);
         Start.frames(1000);
         Ride.up(0);
-        assertTrue(s.startAngle != 0);
+        assertTrue(s.heading != 0);
     }
 
     @Test
@@ -107,9 +107,9 @@ public class GameScreenTest {
         Start.back();
         Start.frames(100);
         assertTrue(GameScreen.paused);
-        int clock = GameScreen.gameState.lives;
+        int clock = GameScreen.gameState.secondsLeft;
         Start.frames(2000);
-        assertEquals(clock, GameScreen.gameState.lives);
+        assertEquals(clock, GameScreen.gameState.secondsLeft);
         Start.tap(700, 432);
         Start.frames(100);
         assertFalse(GameScreen.paused);

@@ -110,11 +110,11 @@ public class MainMenuScreenTest {
         Start.frames(100);
         Field f = Feedback.class.getDeclaredField("sounds");
         f.setAccessible(true);
-        AndroidSound tap = ((AndroidSound[]) f.get(SceneManager.settings))[0];
+        AndroidSound tap = ((AndroidSound[]) f.get(SceneManager.sounds))[0];
         int plays = tap.getPlayCount();
         tapAndWait(770, 460);
         assertFalse(prefs.getBoolean("isSoundEnabled", true));
-        assertFalse(SceneManager.settings.soundEnabled);
+        assertFalse(SceneManager.sounds.soundEnabled);
         Start.back();
         Start.frames(100);
         Start.back();
