@@ -33,7 +33,7 @@ public final class BoardPool {
     /**
      * Paints the slot's wheels in the colour.
      */
-    public final void acquire(Task callback, WheelColor color, int slot) {
+    public final void paintWheels(Task callback, WheelColor color, int slot) {
         Bitmap map = currentMap(slot);
         int width = map.getWidth();
         int height = map.getHeight();
@@ -50,7 +50,7 @@ public final class BoardPool {
      * Asks the activity for a photo and puts it on the slot's deck. A cancelled or unreadable photo
      * leaves the map as it is; the callback runs either way.
      */
-    public final void acquireIndex(final Task callback, final int slot) {
+    public final void pickPhoto(final Task callback, final int slot) {
         ((FingerboardHDAndroid) SceneManager.context).pickImage(new ImageCallback() {
             @Override
             public void accept(InputStream image) {

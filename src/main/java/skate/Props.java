@@ -28,7 +28,7 @@ public class Props
 
 	Props(String path)
 	{
-		model = SceneManager.gameServices.get(Model.class, path);
+		model = SceneManager.assets.get(Model.class, path);
 		model.calculateBoundingBox(modelBounds);
 		Vector3 size = modelBounds.getDimensions();
 		width = size.x;

@@ -113,7 +113,7 @@ public final class Skateboard
 	public int multiplier = 1;
 
 	/** The board's model, and the chosen board's map it is drawn with. */
-	private final Model model = SceneManager.gameServices.get(Model.class, "data/fingerboard.obj");
+	private final Model model = SceneManager.assets.get(Model.class, "data/fingerboard.obj");
 	public final Texture map;
 	/** The chosen board's modifier: 0 none, 1 +1 XP, 2 +1 score. */
 	private final int attribute;

@@ -44,7 +44,7 @@ import resources.Resource;
  * next one. All shared state here is static.
  */
 public final class SceneManager implements LifecycleListener {
-    public static AssetManager gameServices;
+    public static AssetManager assets;
     public static WebLauncher context;
     public static String dataPath;
     public static boolean debugMode;
@@ -65,7 +65,7 @@ public final class SceneManager implements LifecycleListener {
     }
 
     /**
-     * Any exception, including a NullPointerException when sounds or gameServices is already
+     * Any exception, including a NullPointerException when sounds or assets is already
      * null, ends the teardown silently and skips the remaining steps.
      */
     public final void dispose() {
@@ -77,8 +77,8 @@ public final class SceneManager implements LifecycleListener {
                 resumeScreen.dispose();
                 this.loadingScreen = null;
             }
-            gameServices.dispose();
-            gameServices = null;
+            assets.dispose();
+            assets = null;
         } catch (Exception ignored) {
         }
     }
@@ -92,15 +92,15 @@ public final class SceneManager implements LifecycleListener {
         // uses data/sd/.
         dataPath = smallScreen ? "data/sd/" : "data/";
         playerProfile = new PlayerProfile();
-        gameServices = new AssetManager();
+        assets = new AssetManager();
         // Loaders are registered before the manager is handed to Texture and before the first
         // screen is built.
-        gameServices.setLoader(Model.class, new ModelLoader(new androidx.browser.customtabs.a_2(), 1));
-        gameServices.setLoader(Resource.class, new ResourceLoader(new androidx.browser.customtabs.a_2(), 0));
+        assets.setLoader(Model.class, new ModelLoader(new androidx.browser.customtabs.a_2(), 1));
+        assets.setLoader(Resource.class, new ResourceLoader(new androidx.browser.customtabs.a_2(), 0));
         sounds = new Feedback();
         // Sound defaults to on when no preference is stored.
         sounds.soundEnabled = playerProfile.getBoolean("isSoundEnabled", true);
-        Texture.setAssetManager(gameServices);
+        Texture.setAssetManager(assets);
         currentScene = new IntroScreen();
         menuScene = new MessageDialog();
         // Set before the calls below, so an exception from them does not make resume() run
@@ -170,7 +170,7 @@ public final class SceneManager implements LifecycleListener {
                     break;
             }
         } else if (currentScene instanceof CoinShopScreen) {
-            switch (CoinShopScreen.shopOpenCount) {
+            switch (CoinShopScreen.returnTarget) {
                 case 1:
                     currentScene = new BoardSelectScreen2();
                     break;
@@ -184,7 +184,7 @@ public final class SceneManager implements LifecycleListener {
                     currentScene = new MainMenuScreen();
                     break;
             }
-            CoinShopScreen.shopOpenCount = 0;
+            CoinShopScreen.returnTarget = 0;
         } else if (currentScene instanceof EarnCoinsScreen) {
             currentScene = new MainMenuScreen();
         } else if (currentScene instanceof DirectionsScreen) {
@@ -304,7 +304,7 @@ public final class SceneManager implements LifecycleListener {
         }
         // If assets are no longer loaded, a ResumeScreen is shown first; the shop shows
         // "Verifying..." instead of "Loading...". BlankScreen and LoadingScreen are exempt.
-        if (!(currentScene instanceof BlankScreen) && !(currentScene instanceof LoadingScreen) && !gameServices.isLoaded()) {
+        if (!(currentScene instanceof BlankScreen) && !(currentScene instanceof LoadingScreen) && !assets.isLoaded()) {
             String message = currentScene instanceof CoinShopScreen ? "Verifying..." : "Loading...";
             loadingScreen = new ResumeScreen(message);
             return;

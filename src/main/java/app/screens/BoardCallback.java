@@ -21,7 +21,7 @@ final class BoardCallback implements Task {
       switch(this.kind){
       case 1:
       {
-      CoinShopScreen.shopOpenCount = 2;
+      CoinShopScreen.returnTarget = 2;
       BoardCustomizeScreen.screenResult = 2;
       this.screen.finished = true;
       SceneManager.sounds.playSound(0, 0.5F);

@@ -15,6 +15,7 @@ import net.BoardPool;
 import render.BatchRenderer;
 import render.BitmapFont;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.c_2;
 import com.badlogic.gdx.math.Matrix4;
@@ -41,37 +42,37 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 	private final BitmapFont labelFont;
 	private boolean backPressed;
 	private boolean purchasePressed;
-	private boolean closePressed;
+	private boolean shopPressed;
 	private final BatchRenderer spriteBatch;
-	private float wheelAngle;
+	private float boardAngle;
 	private Model fingerboardModel;
 	private WheelColor pendingColor;
-	private boolean wheelPressed;
-	private boolean selectPressed;
+	private boolean choosePhotoPressed;
+	private boolean colorPressed;
 	private boolean leftPressed;
 	private boolean rightPressed;
-	private boolean photoPressed;
-	String userName;
+	private boolean selectBoardPressed;
+	String coinsText;
 	private String progressText;
 	boolean finished;
 	private boolean dragged;
 	public static int screenResult;
 	boolean loading;
-	private boolean boardsUnlocked;
+	private boolean assetsLoaded;
 	
 
-	private BoardPool tmpPool;
+	private BoardPool boardPool;
 	private float spinSpeed;
 	private boolean spinning;
 	private final NumberFormat numberFormat;
 	private int xp;
 	private Texture customAssetsTexture;
 	int selectedIndex;
-	private ModelInstance boardModel;
+	private ModelInstance boardView;
 
 	public BoardCustomizeScreen()
 	{
-		this.tmpPool = new BoardPool();
+		this.boardPool = new BoardPool();
 		this.finished = false;
 
 		this.spinSpeed = 1.5f;
@@ -85,7 +86,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 
 		xp = SceneManager.playerProfile.getInt(0, "XP");
 
-		AssetManager assets = SceneManager.gameServices;
+		AssetManager assets = SceneManager.assets;
 		
 		backgroundTexture = assets.get(Texture.class, SceneManager.dataPath
 				+ "selectboardbg.jpg");
@@ -94,9 +95,9 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		
 		titleFont = new BitmapFont(Core.files.d("data/fonts/wickedgrit26b.fnt"), Core.files.d("data/fonts/wickedgrit26b.png"));
 		
-		bodyFont = SceneManager.gameServices.get(
+		bodyFont = SceneManager.assets.get(
 				BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
-		labelFont = SceneManager.gameServices.get(
+		labelFont = SceneManager.assets.get(
 				BitmapFont.class, "data/fonts/wickedgrit32p.fnt");
 
 		// Drawing uses a fixed 800x480 space, while the touch handlers test fractions of the real
@@ -106,9 +107,9 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		buttonsTexture = assets.get(Texture.class, SceneManager.dataPath
 				+ "buttons.png");
 		buttonsTexture.setWrap(2, 2);
-		customAssetsTexture = SceneManager.gameServices.get(Texture.class,
+		customAssetsTexture = SceneManager.assets.get(Texture.class,
 				"data/customboardassets.png");
-		fingerboardModel = SceneManager.gameServices.get(
+		fingerboardModel = SceneManager.assets.get(
 				Model.class, "data/fingerboard.obj");
 
 		
@@ -148,13 +149,13 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 
 		// The second argument is 100 times the screen's width over height, e.g. 100 × 800 / 480 ≈
 		// 166.7 on an 800x480 display.
-		boardModel = new ModelInstance(32, 100 * ((float) Core.graphics.getWidth() / (float) Core.graphics
+		boardView = new ModelInstance(32, 100 * ((float) Core.graphics.getWidth() / (float) Core.graphics
 				.getHeight()));
 
-		boardModel.transform.set(0, 40, 0);
-		Vector3 position = boardModel.position;
+		boardView.transform.set(0, 40, 0);
+		Vector3 position = boardView.position;
 		position.set(0, 0, 0.01f);
-		position.mul(boardModel.transform);
+		position.mul(boardView.transform);
 		position.normalize();
 
 		// Ends with "/" so render can append the selected board's requirement, e.g. 1500 XP gives
@@ -162,7 +163,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		// constructor and not refreshed while the screen is open.
 		this.progressText = "Progress: " + this.numberFormat.format(this.xp) + "/";
 
-		this.userName =  SceneManager.playerProfile.getCoinsText();
+		this.coinsText =  SceneManager.playerProfile.getCoinsText();
 
 		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(0, false);
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("BoardCustomize");
@@ -193,25 +194,25 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 	 * drag direction. Each event adds three steps, e.g. 4.5 degrees.
 	 */
 	@Override
-	public final boolean onSwipe(int startX, int startY, int endX)
+	public final boolean onSwipe(int x, int y, int pointer)
 	{
-		float xt = (float) startX / (float) Core.graphics.getWidth();
-		float yt = (float) startY / (float) Core.graphics.getHeight();
+		float xt = (float) x / (float) Core.graphics.getWidth();
+		float yt = (float) y / (float) Core.graphics.getHeight();
 
 		// Dragging vertically over the board spins it in the drag direction
-		if ((xt >= 0.52F) && (xt < 0.95F) && (yt >= 0.1F) && (yt < 0.8F) && (Math.abs(startY - this.lastTouchY) > 2))
+		if ((xt >= 0.52F) && (xt < 0.95F) && (yt >= 0.1F) && (yt < 0.8F) && (Math.abs(y - this.lastTouchY) > 2))
 		{
-			this.spinSpeed = (startY < this.lastTouchY ? 1.5F : -1.5F);
+			this.spinSpeed = (y < this.lastTouchY ? 1.5F : -1.5F);
 
 			for (int i = 0; i < 3; i++)
 			{
-				this.wheelAngle += this.spinSpeed;
+				this.boardAngle += this.spinSpeed;
 				// Only the upper bound wraps, so with a negative speed the angle keeps decreasing.
-				if (this.wheelAngle >= 360.0F) {
-					this.wheelAngle = 0.0F;
+				if (this.boardAngle >= 360.0F) {
+					this.boardAngle = 0.0F;
 				}
 			}
-			this.lastTouchY = startY;
+			this.lastTouchY = y;
 			this.dragged = true;
 		}
 		return false;
@@ -227,28 +228,28 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		{
 			// The step count is the truncated value plus one, so a value below 1 still gives one
 			// step.
-			int delta = (int) activity.b().c() + 1;
+			int steps = (int) activity.b().c() + 1;
 
-			for (int i = 0; i < delta; i++)
+			for (int i = 0; i < steps; i++)
 			{
-				this.wheelAngle += this.spinSpeed;
-				if (this.wheelAngle >= 360.0F) {
-					this.wheelAngle = 0.0F;
+				this.boardAngle += this.spinSpeed;
+				if (this.boardAngle >= 360.0F) {
+					this.boardAngle = 0.0F;
 				}
 			}
 		}
 		
 		// This flag is polled until it first turns true and is never rechecked. The left and right
 		// arrows are drawn and accept touches only once it is set.
-		if (!this.boardsUnlocked)
-			this.boardsUnlocked = SceneManager.gameServices.update();
+		if (!this.assetsLoaded)
+			this.assetsLoaded = SceneManager.assets.update();
 	}
 	
 	@Override
 	public final void onBackKey(int keyCode)
 	{
-		// 4 is Android's back key code; any other key is ignored.
-		if (keyCode == 4)
+		// Any key but back is ignored.
+		if (keyCode == Input.Keys.BACK)
 		{
 			screenResult = 1;
 			finished = true;
@@ -288,7 +289,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 				this.bodyFont.draw(this.spriteBatch,
 						this.numberFormat.format(this.selectedBoard.cost) + " Coins", 550.0F, 60.0F);
 			}
-			else if (this.photoPressed)
+			else if (this.selectBoardPressed)
 				this.spriteBatch.drawRegion(this.buttonsTexture,
 						524.0F, 31.0F, 134.0F, 52.0F, 1509, 721, 336, 130);
 			else
@@ -304,10 +305,10 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 
 		this.spriteBatch.drawRegion(this.buttonsTexture, 740.0F, 420.0F, 60.2F, 64.4F, 186, 938, 86, 92);
 
-		this.bodyFont.draw(this.spriteBatch, this.userName,
-				750.0F - this.bodyFont.measure(this.userName).width, 461.0F);
+		this.bodyFont.draw(this.spriteBatch, this.coinsText,
+				750.0F - this.bodyFont.measure(this.coinsText).width, 461.0F);
 
-		if (this.boardsUnlocked)
+		if (this.assetsLoaded)
 		{
 			if (this.leftPressed)
 				this.spriteBatch.drawRegion(this.buttonsTexture, 370.0F, 220.0F, 44.0F, 56.0F, 1542, 459, 110, 142);
@@ -387,8 +388,8 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		}
 		this.spriteBatch.end();
 
-		this.boardModel.update();
-		this.boardModel.render(Core.modelBatch);
+		this.boardView.update();
+		this.boardView.render(Core.modelBatch);
 
 		frame.glEnable(GL10.GL_CULL_FACE);
 		frame.glEnable(GL10.GL_DEPTH_TEST);
@@ -406,7 +407,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		} else {
 			frame.glColor4f(0.0F, 0.0F, 0.0F, 0.0F);
 		}
-		// Translating to (8, 2.25), rotating by wheelAngle and translating back spins the model
+		// Translating to (8, 2.25), rotating by boardAngle and translating back spins the model
 		// about the X-parallel axis through that point rather than about the origin; the three
 		// calls must stay in this order.
 		frame.glPushMatrix();
@@ -414,7 +415,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		frame.glRotatef(135.0F, 1.0F, 0.0F, 0.0F);
 		frame.glRotatef(-25.0F, 0.0F, 1.0F, 1.0F);
 		frame.glTranslatef(8.0F, 2.25F, 0.0F);
-		frame.glRotatef(this.wheelAngle, 1.0F, 0.0F, 0.0F);
+		frame.glRotatef(this.boardAngle, 1.0F, 0.0F, 0.0F);
 		frame.glTranslatef(-8.0F, -2.25F, 0.0F);
 		this.fingerboardModel.render();
 
@@ -433,7 +434,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 	 * automatic spin.
 	 */
 	@Override
-	public final boolean onTouchUp(int scaledX, int scaledY)
+	public final boolean onTouchUp(int x, int y)
 	{
 		if (this.rightPressed)
 		{
@@ -461,7 +462,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 					"customBoardIndex");
 			 SceneManager.playerProfile.flush();
 			 SceneManager.sounds.playSound(1, 1.0F);
-		} else if (this.photoPressed)
+		} else if (this.selectBoardPressed)
 		{
 			// If the downloaded image for this slot already exists, the screen closes with result
 			// 0. Otherwise a request starts and loading blocks further presses.
@@ -475,7 +476,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			}else
 			{
 				this.loading = true;
-				this.tmpPool.acquire(new BoardCallback(this, 0), WheelColor.FIRST, this.selectedIndex);
+				this.boardPool.paintWheels(new BoardCallback(this, 0), WheelColor.FIRST, this.selectedIndex);
 			}
 		}
 		else if (this.purchasePressed)
@@ -500,31 +501,31 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 								+ " coins to purchase this board. Would you like to get more coins?",
 						new BoardCallback(this, 1));
 			}
-		} else if (this.closePressed)
+		} else if (this.shopPressed)
 		{
-			CoinShopScreen.shopOpenCount = 2;
+			CoinShopScreen.returnTarget = 2;
 			screenResult = 2;
 			this.finished = true;
 			 SceneManager.sounds.playSound(0, 0.5F);
 		} else if (this.backPressed) {
-			onBackKey(4);
-		} else if (this.wheelPressed)
+			onBackKey(Input.Keys.BACK);
+		} else if (this.choosePhotoPressed)
 		{
 			this.loading = true;
-			this.tmpPool.acquireIndex(
+			this.boardPool.pickPhoto(
 					new ItemCallback(this, 1), this.selectedIndex);
-		} else if (this.selectPressed)
+		} else if (this.colorPressed)
 		{
 			this.loading = true;
-			this.tmpPool.acquire(new BoardCallback(this, 2), this.pendingColor, this.selectedIndex);
+			this.boardPool.paintWheels(new BoardCallback(this, 2), this.pendingColor, this.selectedIndex);
 		}
 
-		this.wheelPressed = false;
-		this.selectPressed = false;
+		this.choosePhotoPressed = false;
+		this.colorPressed = false;
 		this.backPressed = false;
-		this.photoPressed = false;
+		this.selectBoardPressed = false;
 		this.purchasePressed = false;
-		this.closePressed = false;
+		this.shopPressed = false;
 		this.leftPressed = false;
 		this.rightPressed = false;
 		this.dragged = false;
@@ -532,14 +533,14 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 	}
 	
 	@Override
-	public final boolean onTouchDown(int startX, int startY)
+	public final boolean onTouchDown(int x, int y)
 	{
 		// While loading is true, every press is ignored.
 		if (this.loading) {
 			return false;
 		}
-		float xt = (float) startX / (float) Core.graphics.getWidth();
-		float yt = (float) startY / (float) Core.graphics.getHeight();
+		float xt = (float) x / (float) Core.graphics.getWidth();
+		float yt = (float) y / (float) Core.graphics.getHeight();
 
 		if (this.xp >= this.selectedBoard.xpRequired)
 		{
@@ -548,35 +549,35 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 					&& (yt >= 0.58F) && (yt <= 0.69F)) {
 				if ((xt > 0.05F) && (xt <= 0.1F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.FIRST;
 				} else if ((xt > 0.1F) && (xt <= 0.15F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.SECOND;
 				} else if ((xt > 0.15F) && (xt <= 0.2F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.THIRD;
 				} else if ((xt > 0.2F) && (xt <= 0.248F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.FOURTH;
 				} else if ((xt > 0.248F) && (xt <= 0.295F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.FIFTH;
 				} else if ((xt > 0.295F) && (xt <= 0.342F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.SIXTH;
 				} else if ((xt > 0.342F) && (xt <= 0.39F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.SEVENTH;
 				} else if ((xt > 0.39F) && (xt <= 0.44F))
 				{
-					this.selectPressed = true;
+					this.colorPressed = true;
 					this.pendingColor = WheelColor.EIGHTH;
 				}
 			}
@@ -584,11 +585,11 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 					.contains(this.selectedBoard.name))
 					&& ((yt >= 0.365F) && (yt <= 0.475F)) && (xt > 0.05F)
 					&& (xt <= 0.37F)) {
-				this.wheelPressed = true;
+				this.choosePhotoPressed = true;
 			} else if ((this.xp >= this.selectedBoard.xpRequired) && (xt >= 0.63F)
 					&& (xt < 0.84F) && (yt >= 0.82F) && (yt < 0.93F)) {
 				if ( SceneManager.playerProfile.inventory.contains(this.selectedBoard.name)) {
-					this.photoPressed = true;
+					this.selectBoardPressed = true;
 				} else {
 					this.purchasePressed = true;
 				}
@@ -599,11 +600,11 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 		// dragged, which stops the automatic spin until release.
 		if ((yt < 0.12F) && (xt >= 0.9F))
 		{
-			this.closePressed = true;
+			this.shopPressed = true;
 		} else if ((yt >= 0.4F) && (yt < 0.55F)) {
-			if ((xt >= 0.45F) && (xt < 0.52F) && (this.boardsUnlocked))
+			if ((xt >= 0.45F) && (xt < 0.52F) && (this.assetsLoaded))
 				this.leftPressed = true;
-			else if ((xt >= 0.93F) && (this.boardsUnlocked)) {
+			else if ((xt >= 0.93F) && (this.assetsLoaded)) {
 				this.rightPressed = true;
 			} else if ((xt > 0.53F) && (xt < 0.92F)) {
 				this.dragged = true;
@@ -644,8 +645,7 @@ public final class BoardCustomizeScreen implements Screen, GameInputListener
 			if (this.selectedBoard.texture != null) {
 				this.selectedBoard.texture.dispose();
 			}
-			c_2 texFile = Core.files.d("data/skateboard_map_template.jpg");
-			this.selectedBoard.texture = new Texture(texFile, 0, false);
+			this.selectedBoard.texture = new Texture(Core.files.d("data/skateboard_map_template.jpg"), 0, false);
 			 SceneManager.playerProfile.putString("customBoard"
 					+ this.selectedIndex, "data/skateboard_map_template.jpg");
 			 SceneManager.playerProfile.flush();

@@ -3,6 +3,7 @@ package app.screens;
 import app.contracts.GameInputListener;
 import app.game.SceneManager;
 import core.Core;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
@@ -19,12 +20,12 @@ import render.BitmapFont;
 public final class BoardSelectScreen implements InputScreen, GameInputListener {
    private final BitmapFont font;
    private final BatchRenderer batch;
-   private boolean topLeftTouched;
-   private boolean lockedBoardTouched;
+   private boolean backTouched;
+   private boolean customBoardTouched;
    private boolean achievedBoardTouched;
-   private boolean bottomLeftTouched;
+   private boolean shopTouched;
    private boolean bottomRightTouched;
-   String currentBoardName;
+   String coinsText;
    private Texture buttonsTexture;
    private Texture customBoardAssets;
    private Texture boardPromptBg;
@@ -40,19 +41,19 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       Matrix4 camMatrix = new Matrix4();
       this.batch = new BatchRenderer();
       Core.input.setListener(this);
-      this.boardPromptBg = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "boardpromptbg.jpg", SceneManager.gameServices, Texture.class);
+      this.boardPromptBg = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "boardpromptbg.jpg", SceneManager.assets, Texture.class);
       this.boardPromptBg.A(2, 2);
-      this.buttonsTexture = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", SceneManager.gameServices, Texture.class);
+      this.buttonsTexture = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", SceneManager.assets, Texture.class);
       this.buttonsTexture.A(2, 2);
-      this.customBoardAssets = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "customboardassets.png", SceneManager.gameServices, Texture.class);
+      this.customBoardAssets = (Texture)androidx.fragment.app.g.g(SceneManager.dataPath, "customboardassets.png", SceneManager.assets, Texture.class);
       this.customBoardAssets.A(2, 2);
-      this.font = SceneManager.gameServices.t(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
+      this.font = SceneManager.assets.t(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
       camMatrix.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjectionMatrix(camMatrix);
       // Read only here, so the 4000 XP unlock does not change while this screen stays open.
       this.xp = SceneManager.playerProfile.getInt(0, "XP");
       ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(11, true);
-      this.currentBoardName = SceneManager.playerProfile.getCoinsText();
+      this.coinsText = SceneManager.playerProfile.getCoinsText();
       ((FingerboardHDAndroid)SceneManager.context).trackScreen("BoardPrompt");
    }
 
@@ -90,7 +91,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       renderer.drawTexture(this.boardPromptBg, 0.0F, 0.0F, 800.0F, 480.0F);
       // The pressed button is drawn at 54 units instead of 44 and moved down and left, so it grows
       // around roughly the same point.
-      if (this.topLeftTouched) {
+      if (this.backTouched) {
          // Small screen source rectangles are the large ones divided by about four, for example
          // 1880 and 821 become 470 and 205.
          if (SceneManager.smallScreen) {
@@ -110,13 +111,13 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
          this.batch.drawRegion(this.buttonsTexture, 740.0F, 420.0F, 60.2F, 64.4F, 186, 938, 86, 92);
       }
 
-      String boardName = this.currentBoardName;
+      String coinsText = this.coinsText;
       BitmapFont font = this.font;
-      font.r(renderer, boardName, 750.0F - font.u(boardName).a, 461.0F);
+      font.r(renderer, coinsText, 750.0F - font.u(coinsText).a, 461.0F);
       font.r(renderer, "Custom Boards", 111.5F, 380.0F);
-      // lockedBoardTouched is only ever set when xp is at least 4000 and the screen is not small,
+      // customBoardTouched is only ever set when xp is at least 4000 and the screen is not small,
       // so this branch needs the same conditions.
-      if (this.lockedBoardTouched && !SceneManager.smallScreen) {
+      if (this.customBoardTouched && !SceneManager.smallScreen) {
          this.batch.drawRegion(this.customBoardAssets, 155.0F, 177.0F, 126.8F, 129.2F, 665, 324, 317, 324);
       } else if (this.xp >= 4000 && !SceneManager.smallScreen) {
          this.batch.drawRegion(this.customBoardAssets, 155.0F, 180.0F, 126.8F, 129.2F, 665, 0, 317, 324);
@@ -170,13 +171,13 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       // On an 800 by 480 screen the first region is x 40 to 88 and y 384 to about 437 pixels.
       // Because of the else-if chain, one touch sets at most one flag, tested in this order.
       if (touchY >= 0.8F && touchY <= 0.91F && touchX <= 0.11F && touchX >= 0.05F) {
-         this.topLeftTouched = true;
+         this.backTouched = true;
       } else if (touchX > 0.16F && touchX < 0.37F && touchY > 0.34F && touchY < 0.65F && this.xp >= 4000 && !SceneManager.smallScreen) {
-         this.lockedBoardTouched = true;
+         this.customBoardTouched = true;
       } else if (touchX > 0.62F && touchX < 0.8F && touchY > 0.34F && touchY < 0.65F) {
          this.achievedBoardTouched = true;
       } else if (touchY < 0.12F && touchX >= 0.9F) {
-         this.bottomLeftTouched = true;
+         this.shopTouched = true;
       } else if (touchY > 0.88F && touchX >= 0.9F) {
          this.bottomRightTouched = true;
       }
@@ -189,19 +190,19 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       // Achieved is checked first. Both board flags can only be set when a second touch goes down
       // before the release, and that pair also sets BoardSelectScreen2.hiddenBoardUnlocked.
       if (this.achievedBoardTouched) {
-         if (this.lockedBoardTouched) {
+         if (this.customBoardTouched) {
             BoardSelectScreen2.hiddenBoardUnlocked = true;
          }
 
          SceneManager.sounds.playSound(0, 0.5F);
          result = 1;
          this.finished = true;
-      } else if (this.lockedBoardTouched) {
+      } else if (this.customBoardTouched) {
          SceneManager.sounds.playSound(0, 0.5F);
          result = 0;
          this.finished = true;
-      } else if (this.bottomLeftTouched) {
-         CoinShopScreen.shopOpenCount = 3;
+      } else if (this.shopTouched) {
+         CoinShopScreen.returnTarget = 3;
          result = 3;
          this.finished = true;
          SceneManager.sounds.playSound(0, 0.5F);
@@ -209,27 +210,27 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
          result = 4;
          this.finished = true;
          SceneManager.sounds.playSound(0, 0.5F);
-      } else if (this.topLeftTouched) {
-         this.onBackKey(4);
+      } else if (this.backTouched) {
+         this.onBackKey(Input.Keys.BACK);
       }
 
       // These flags are cleared on every release, whether or not a result was chosen.
-      this.topLeftTouched = false;
+      this.backTouched = false;
       this.achievedBoardTouched = false;
-      this.lockedBoardTouched = false;
-      this.bottomLeftTouched = false;
+      this.customBoardTouched = false;
+      this.shopTouched = false;
       return false;
    }
 
    @Override
-   public final boolean onSwipe(int startX, int startY, int direction) {
+   public final boolean onSwipe(int x, int y, int pointer) {
       return false;
    }
 
    @Override
    public final void onBackKey(int key) {
-      // Only key code 4 ends the screen. The top-left button passes 4 so it takes this same path.
-      if (key == 4) {
+      // Only the back key ends the screen. The back button passes it so it takes this same path.
+      if (key == Input.Keys.BACK) {
          result = 2;
          this.finished = true;
          SceneManager.sounds.playSound(0, 0.5F);

@@ -11,8 +11,10 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
- * exitResult is 0 when a board is selected, 1 on back and 2 on play. It is set before finished
+ * exitResult is 0 when a board is selected, 1 on back and 2 for the coin shop. It is set before finished
  * becomes true.
  */
 public final class BoardSelectScreen2 implements Screen, GameInputListener {
@@ -35,9 +37,9 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 	private o0.n_2 buttonsTexture;
 	private boolean prevPressed;
 	private boolean nextPressed;
-	private boolean unlockPressed;
+	private boolean selectPressed;
 	private boolean purchasePressed;
-	private boolean playPressed;
+	private boolean shopPressed;
 	private boolean backPressed;
 	private boolean loaded;
 	private float boardAngle;
@@ -51,7 +53,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 	private String progressText;
 	private final int boardCount;
 	BoardInfo selectedBoard;
-	String xpText;
+	String coinsText;
 	private final NumberFormat priceFormat;
 	private boolean active = true;
 
@@ -63,17 +65,17 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		this.priceFormat = NumberFormat.getInstance();
 		this.xp = SceneManager.playerProfile.getInt(0, "XP");
 
-		this.backgroundTexture = SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
+		this.backgroundTexture = SceneManager.assets.t(o0.n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
 		this.backgroundTexture.A(2, 2);
 		this.smallFont = new p0.d_2(a2.a_2.h.d("data/fonts/wickedgrit26p.fnt"), a2.a_2.h.d("data/fonts/wickedgrit26p.png"));
-		this.titleFont = SceneManager.gameServices.t(p0.d_2.class, "data/fonts/wickedgrit32p.fnt");
+		this.titleFont = SceneManager.assets.t(p0.d_2.class, "data/fonts/wickedgrit32p.fnt");
 		this.boldFont = new p0.d_2(a2.a_2.h.d("data/fonts/wickedgrit26b.fnt"), a2.a_2.h.d("data/fonts/wickedgrit26b.png"));
-		this.wideFont = SceneManager.gameServices.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
+		this.wideFont = SceneManager.assets.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
 		// All drawing uses an 800x480 virtual space.
 		matrix.g(0.0f, 0.0f, 800.0f, 480.0f);
 		this.batch.z(matrix);
 
-		this.buttonsTexture = SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + "buttons.png");
+		this.buttonsTexture = SceneManager.assets.t(o0.n_2.class, SceneManager.dataPath + "buttons.png");
 		this.buttonsTexture.A(2, 2);
 
 		this.boards = new ArrayList();
@@ -116,20 +118,20 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			this.boardIndex = 0;
 		}
 		this.selectedBoard = (BoardInfo) this.boards.get(this.boardIndex);
-		SceneManager.gameServices.A(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile);
+		SceneManager.assets.A(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile);
 
-		SceneManager.gameServices.s();
+		SceneManager.assets.s();
 
 		// The other unlocked boards keep loading in the background
 		for (int i = 0; i < this.boards.size(); i++) {
 			// Only boards the player already has the XP for are queued. Locked boards are never
 			// loaded, and render() never binds their textures.
 			if (i != this.boardIndex && this.xp >= ((BoardInfo) this.boards.get(i)).requiredXp) {
-				SceneManager.gameServices.A(o0.n_2.class, SceneManager.dataPath + ((BoardInfo) this.boards.get(i)).imageFile);
+				SceneManager.assets.A(o0.n_2.class, SceneManager.dataPath + ((BoardInfo) this.boards.get(i)).imageFile);
 			}
 		}
 
-		this.boardModel = SceneManager.gameServices.t(o0.g.class, "data/fingerboard.obj");
+		this.boardModel = SceneManager.assets.t(o0.g.class, "data/fingerboard.obj");
 
 		this.boardView = new o0.i_2(32.0f, (float) a2.a_2.e.i() / a2.a_2.e.h() * 100.0f);
 
@@ -143,7 +145,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// Fixed after the optional hidden board is added, so the wrap-around in onTouchUp covers
 		// it.
 		this.boardCount = this.boards.size();
-		this.xpText = SceneManager.playerProfile.getCoinsText();
+		this.coinsText = SceneManager.playerProfile.getCoinsText();
 		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(11, true);
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("BoardSelect");
 	}
@@ -154,8 +156,8 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			for (int i = 0; i < this.boards.size(); i++) {
 				// On small screens this unloads the textures queued by the constructor's loop. The
 				// test mirrors that loop's condition, and the selected board's texture is kept.
-				if (!(i == this.boardIndex || this.xp < ((BoardInfo) this.boards.get(i)).requiredXp) && SceneManager.gameServices.z(SceneManager.dataPath + ((BoardInfo) this.boards.get(i)).imageFile)) {
-					SceneManager.gameServices.F(SceneManager.dataPath + ((BoardInfo) this.boards.get(i)).imageFile);
+				if (!(i == this.boardIndex || this.xp < ((BoardInfo) this.boards.get(i)).requiredXp) && SceneManager.assets.z(SceneManager.dataPath + ((BoardInfo) this.boards.get(i)).imageFile)) {
+					SceneManager.assets.F(SceneManager.dataPath + ((BoardInfo) this.boards.get(i)).imageFile);
 				}
 			}
 		}
@@ -183,7 +185,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			if (this.lastTouchY != 0.0f) {
 				dragging = true;
 				// After a drag, releasing over the unlock button must not select or buy the board.
-				this.unlockPressed = false;
+				this.selectPressed = false;
 				this.purchasePressed = false;
 			}
 			if (perY < lastTouchY) {
@@ -220,12 +222,12 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		}
 
 		// Once true, this stays true. The arrows are neither drawn nor accepted before then.
-		if (!this.loaded) this.loaded = SceneManager.gameServices.G();
+		if (!this.loaded) this.loaded = SceneManager.assets.G();
 	}
 
 	@Override
-	public void onBackKey(int press) {
-		if (press == com.badlogic.gdx.Input.Keys.BACK) {
+	public void onBackKey(int keyCode) {
+		if (keyCode == com.badlogic.gdx.Input.Keys.BACK) {
 			exitResult = 1;
 			this.finished = true;
 			SceneManager.sounds.playSound(0, 0.5f);
@@ -239,10 +241,10 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		if (this.finished) {
 			return;
 		}
-		o0.c_2 batch = app.b().f();
-		batch.f();
-		batch.i();
-		batch.b(a2.a_2.e.i(), a2.a_2.e.h());
+		o0.c_2 gl = app.b().f();
+		gl.f();
+		gl.i();
+		gl.b(a2.a_2.e.i(), a2.a_2.e.h());
 
 		this.batch.q();
 		this.batch.r(this.backgroundTexture, 0.0f, 0.0f, 800.0f, 480.0f);
@@ -277,13 +279,13 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			this.batch.t(this.buttonsTexture, 740.0f, 420.0f, 60.2f, 64.4f, 186, 938, 86, 92);
 		}
 		// Right-aligned at x = 750 by subtracting the text width.
-		this.wideFont.r(this.batch, this.xpText, 750.0f + -this.wideFont.u(this.xpText).a, 461.0f);
+		this.wideFont.r(this.batch, this.coinsText, 750.0f + -this.wideFont.u(this.coinsText).a, 461.0f);
 
 		// A requiredXp of -1 is treated as never unlocked here.
 		if (this.xp >= this.selectedBoard.requiredXp && this.selectedBoard.requiredXp != -1) {
 			// Free or already bought boards show the select button, and the rest show the price.
 			if (this.selectedBoard.price == 0 || SceneManager.playerProfile.inventory.contains(this.selectedBoard.name)) {
-				if (this.unlockPressed) {
+				if (this.selectPressed) {
 					if (SceneManager.smallScreen) {
 						this.batch.t(this.buttonsTexture, 524.0f, 89.0f, 134.0f, 52.0f, 377, 180, 84, 32);
 					} else {
@@ -386,41 +388,40 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 
 		this.boardView.a(a2.a_2.j);
 
-		// These are the OpenGL constants for face culling (2884), depth testing (2929), blending
-		// (3042) and 2D texturing (3553). The 3D pass needs depth and culling on and blending off.
-		batch.glEnable(2884);
-		batch.glEnable(2929);
-		batch.glDisable(3042);
-		batch.glEnable(3553);
+		// The 3D pass needs depth and culling on and blending off.
+		gl.glEnable(GL10.GL_CULL_FACE);
+		gl.glEnable(GL10.GL_DEPTH_TEST);
+		gl.glDisable(GL10.GL_BLEND);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 
-		batch.c();
+		gl.c();
 
 		// A texture is bound only for unlocked boards. This test must stay at least as strict as
 		// the load condition in the constructor, or t() may be asked for a texture that was never
 		// queued.
 		if (this.xp >= this.selectedBoard.requiredXp && this.selectedBoard.requiredXp != -1) {
-			(SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile)).A(2, 2);
-			(SceneManager.gameServices.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile)).c();
+			SceneManager.assets.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile).A(2, 2);
+			SceneManager.assets.t(o0.n_2.class, SceneManager.dataPath + this.selectedBoard.imageFile).c();
 		}
-		batch.glPushMatrix();
+		gl.glPushMatrix();
 
 		// The last transform here acts on the model first: it shifts the model by -2.25 in y,
 		// spins it about x, then shifts back by 2.25, so the board spins about its own line at y =
 		// 2.25. The x shifts only move it along that axis, by -2 overall.
-		batch.glTranslatef(-10.0f, 0.0f, -1.0f);
-		batch.glRotatef(135.0f, 1.0f, 0.0f, 0.0f);
-		batch.glRotatef(-25.0f, 0.0f, 1.0f, 1.0f);
-		batch.glTranslatef(8.0f, 2.25f, 0.0f);
-		batch.glRotatef(this.boardAngle, 1.0f, 0.0f, 0.0f);
-		batch.glTranslatef(-10.0f, -2.25f, 0.0f);
+		gl.glTranslatef(-10.0f, 0.0f, -1.0f);
+		gl.glRotatef(135.0f, 1.0f, 0.0f, 0.0f);
+		gl.glRotatef(-25.0f, 0.0f, 1.0f, 1.0f);
+		gl.glTranslatef(8.0f, 2.25f, 0.0f);
+		gl.glRotatef(this.boardAngle, 1.0f, 0.0f, 0.0f);
+		gl.glTranslatef(-10.0f, -2.25f, 0.0f);
 
 		this.boardModel.w();
-		batch.glPopMatrix();
+		gl.glPopMatrix();
 
 		// Turn these back off so the next frame's 2D batch is not depth-tested or culled.
-		batch.glDisable(3553);
-		batch.glDisable(2884);
-		batch.glDisable(2929);
+		gl.glDisable(GL10.GL_TEXTURE_2D);
+		gl.glDisable(GL10.GL_CULL_FACE);
+		gl.glDisable(GL10.GL_DEPTH_TEST);
 	}
 
 	@Override
@@ -448,7 +449,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			SceneManager.playerProfile.putString("board", this.selectedBoard.imageFile);
 			SceneManager.playerProfile.flush();
 			SceneManager.sounds.playSound(1, 1.0f);
-		} else if (this.unlockPressed) {
+		} else if (this.selectPressed) {
 
 			// Selecting a standard board clears the custom-board flag and saves its attribute.
 			SceneManager.playerProfile.putBoolean("isCustomBoard", false);
@@ -467,8 +468,8 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 			} else {
 				MessageDialog.show("Get more coins?", "You need " + this.priceFormat.format((long) this.selectedBoard.price) + " coins to purchase this board. Would you like to get more coins?", new StateTask(this, 0));
 			}
-		} else if (this.playPressed) {
-			CoinShopScreen.shopOpenCount = 1;
+		} else if (this.shopPressed) {
+			CoinShopScreen.returnTarget = 1;
 			exitResult = 2;
 			this.finished = true;
 			SceneManager.sounds.playSound(0, 0.5f);
@@ -479,9 +480,9 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// backPressed is left set. The screen has already finished on that release.
 		this.prevPressed = false;
 		this.nextPressed = false;
-		this.unlockPressed = false;
+		this.selectPressed = false;
 		this.purchasePressed = false;
-		this.playPressed = false;
+		this.shopPressed = false;
 		dragging = false;
 		return false;
 	}
@@ -492,16 +493,16 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		float perY = (float) y / a2.a_2.e.h();
 
 		// Hit tests use fractions of the real screen with y measured from the top, while drawing
-		// uses 800x480 with y from the bottom. For example, the unlock button drawn at y 100–132
+		// uses 800x480 with y from the bottom. For example, the select button drawn at y 100–132
 		// sits at 0.725–0.79 from the top, inside 0.7–0.87.
 		if (this.xp >= this.selectedBoard.requiredXp && (perX >= 0.63f && perX < 0.84f) && (perY >= 0.7f && perY < 0.87f)) {
 			if (SceneManager.playerProfile.inventory.contains(this.selectedBoard.name) || this.selectedBoard.price == 0) {
-				this.unlockPressed = true;
+				this.selectPressed = true;
 			} else {
 				this.purchasePressed = true;
 			}
 		} else if (perY < 0.12f && perX >= 0.9f) {
-			this.playPressed = true;
+			this.shopPressed = true;
 		} else if (this.boardIndex == 2 && (perY >= 0.14f && perY < 0.25f) && (perX >= 0.54f && perX < 0.97f)) {
 			if (SceneManager.cache.size() > 0 && Boolean.parseBoolean((String) SceneManager.cache.get("Active"))) {
 				((FingerboardHDAndroid) SceneManager.context).openUrl((String) SceneManager.cache.get("URL"));

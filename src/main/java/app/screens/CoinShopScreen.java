@@ -8,6 +8,7 @@ import graphics.GraphicsState;
 import graphics.Texture;
 import render.BatchRenderer;
 import render.BitmapFont;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
@@ -29,20 +30,20 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
    private boolean closeTapped;
    private final BitmapFont font;
    private boolean finished = false;
-   public static int shopOpenCount;
+   public static int returnTarget;
 
    public CoinShopScreen() {
       Matrix4 matrix = new Matrix4();
       // Input goes to this screen as soon as it is built, before any texture is fetched.
       Core.input.setInputListener(this);
-      this.backgroundTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "boardpromptbg.jpg");
+      this.backgroundTexture = SceneManager.assets.get(Texture.class, SceneManager.dataPath + "boardpromptbg.jpg");
       this.backgroundTexture.setFilter(2, 2);
-      this.buttonsTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
+      this.buttonsTexture = SceneManager.assets.get(Texture.class, SceneManager.dataPath + "buttons.png");
       this.buttonsTexture.setFilter(2, 2);
-      // This texture is created here rather than taken from gameServices, so this screen owns it
+      // This texture is created here rather than taken from assets, so this screen owns it
       // and frees it in dispose. The other two textures stay with the asset service.
       this.onSaleTexture = new Texture(Core.files.internal("data/onsale.png"), 0, false);
-      this.font = SceneManager.gameServices.get(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
+      this.font = SceneManager.assets.get(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
       matrix.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjection(matrix);
       ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(0, false);
@@ -101,7 +102,7 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
 
       this.font.draw(renderer, "1,000", 318.0F, 282.0F);
       this.batch.draw(this.onSaleTexture, 436.0F, 262.0F, 150.0F, 34.0F);
-      // The font is shared through gameServices, so its colour goes back to PLAIN after each
+      // The font is shared through assets, so its colour goes back to PLAIN after each
       // highlighted price. Otherwise later text here and in other screens would stay highlighted.
       this.font.setColor(Color.HIGHLIGHT);
       this.font.draw(renderer, "$0.99", 510.0F, 288.0F);
@@ -187,9 +188,9 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
    @Override
    public final boolean onTouchUp(int x, int y) {
       if(this.closeTapped) {
-         // Key code 4 makes onBackKey finish the screen. The method carries on, but no pack flag
+         // The back key makes onBackKey finish the screen. The method carries on, but no pack flag
          // can be set by the same touch, because the close band lies outside the pack column.
-         this.onBackKey(4);
+         this.onBackKey(Input.Keys.BACK);
       }
 
       // Coins are read once per release. A pack is refused when the result would pass 25000. With
@@ -266,8 +267,8 @@ public final class CoinShopScreen implements InputScreen, GameInputListener {
 
    @Override
    public final void onBackKey(int keyCode) {
-      // 4 is Android's back key code. The finished flag is reported through isDone.
-      if(keyCode == 4) {
+      // Only the back key counts. The finished flag is reported through isDone.
+      if(keyCode == Input.Keys.BACK) {
          this.finished = true;
          SceneManager.sounds.playSound(0, 0.5F);
       }

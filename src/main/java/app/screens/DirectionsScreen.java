@@ -34,12 +34,12 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
    public DirectionsScreen() {
       Matrix4 matrix = new Matrix4();
       // These are queued before input is taken. dispose unloads exactly these three.
-      SceneManager.gameServices.load(Texture.class, SceneManager.dataPath + "directions_ollie.jpg");
-      SceneManager.gameServices.load(Texture.class, SceneManager.dataPath + "directions_flip.jpg");
-      SceneManager.gameServices.load(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg");
+      SceneManager.assets.load(Texture.class, SceneManager.dataPath + "directions_ollie.jpg");
+      SceneManager.assets.load(Texture.class, SceneManager.dataPath + "directions_flip.jpg");
+      SceneManager.assets.load(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg");
       Core.input.setInputListener(this);
-      this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_ride.jpg"));
-      this.buttonsTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
+      this.directionImages.add(SceneManager.assets.get(Texture.class, SceneManager.dataPath + "directions_ride.jpg"));
+      this.buttonsTexture = SceneManager.assets.get(Texture.class, SceneManager.dataPath + "buttons.png");
       matrix.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjection(matrix);
       ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(0, false);
@@ -106,9 +106,9 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
 
    @Override
    public final void dispose() {
-      SceneManager.gameServices.unload(SceneManager.dataPath + "directions_ollie.jpg");
-      SceneManager.gameServices.unload(SceneManager.dataPath + "directions_flip.jpg");
-      SceneManager.gameServices.unload(SceneManager.dataPath + "directions_shuvit.jpg");
+      SceneManager.assets.unload(SceneManager.dataPath + "directions_ollie.jpg");
+      SceneManager.assets.unload(SceneManager.dataPath + "directions_flip.jpg");
+      SceneManager.assets.unload(SceneManager.dataPath + "directions_shuvit.jpg");
       this.directionImages.clear();
       this.batch.dispose();
       // The batch is nulled, so render must not run after dispose.
@@ -122,18 +122,18 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
             // Page order follows load completion. Images that finish in the same frame go in the
             // order ollie, flip, shuvit, but one that finishes earlier comes first. Each flag
             // makes sure its image is added once.
-            if(!this.hasOllie && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "directions_ollie.jpg")) {
-               this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_ollie.jpg"));
+            if(!this.hasOllie && SceneManager.assets.isLoaded(SceneManager.dataPath + "directions_ollie.jpg")) {
+               this.directionImages.add(SceneManager.assets.get(Texture.class, SceneManager.dataPath + "directions_ollie.jpg"));
                this.hasOllie = true;
             }
 
-            if(!this.hasFlip && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "directions_flip.jpg")) {
-               this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_flip.jpg"));
+            if(!this.hasFlip && SceneManager.assets.isLoaded(SceneManager.dataPath + "directions_flip.jpg")) {
+               this.directionImages.add(SceneManager.assets.get(Texture.class, SceneManager.dataPath + "directions_flip.jpg"));
                this.hasFlip = true;
             }
 
-            if(!this.hasShuvit && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "directions_shuvit.jpg")) {
-               this.directionImages.add(SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg"));
+            if(!this.hasShuvit && SceneManager.assets.isLoaded(SceneManager.dataPath + "directions_shuvit.jpg")) {
+               this.directionImages.add(SceneManager.assets.get(Texture.class, SceneManager.dataPath + "directions_shuvit.jpg"));
                this.hasShuvit = true;
             }
 
@@ -144,7 +144,7 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
 
             // Drives the asset loader each frame until every page is in. After that this screen no
             // longer calls it.
-            SceneManager.gameServices.update();
+            SceneManager.assets.update();
          }
 
       }

@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
@@ -17,7 +18,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
     private final p0.f_2 batch = new p0.f_2();
     private o0.n_2 buttonsTexture;
     private o0.n_2 background;
-    private boolean infoSelected;
+    private boolean backSelected;
     private final p0.d_2 font;
     private boolean active = true;
     private boolean finished;
@@ -26,7 +27,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
 
         Matrix4 camera = new Matrix4();
         Core.input.setListener(this);
-        h0.f_2 assets = SceneManager.gameServices;
+        h0.f_2 assets = SceneManager.assets;
         this.background = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "boardpromptbg.jpg", assets, o0.n_2.class);
         this.background.A(2, 2);
         this.buttonsTexture = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", assets, o0.n_2.class);
@@ -40,8 +41,8 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
 
     @Override
     public final void onBackKey(final int keyCode) {
-        // 4 is the Android back key code; any other key is ignored.
-        if (keyCode == 4) {
+        // Any key but back is ignored.
+        if (keyCode == Input.Keys.BACK) {
             SceneManager.sounds.play(0, 0.5f);
             this.finished = true;
         }
@@ -66,10 +67,10 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
         batch.r(this.background, 0, 0, 800.0f, 480.0f);
         final p0.d_2 font = this.font;
         final float centerX = 400.0f;
-        final String chars = "Earn Coins";
+        final String title = "Earn Coins";
         // Centres the title on x 400 of the 800 wide layout, so a 160 wide title starts at 320.
         // The 10 is the length of "Earn Coins" and must change with the text.
-        font.r(batch, chars, centerX - font.v(chars, 0, 10).a / 2.0f, 420.0f);
+        font.r(batch, title, centerX - font.v(title, 0, 10).a / 2.0f, 420.0f);
 
         // The large-screen source regions are twice the small ones (796 by 114 against 398 by 57),
         // while the drawn size stays the same.
@@ -113,7 +114,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
         font.r(batch, "Watch Promo Video", 440.0f, 218.0f);
         // The pressed icon is larger and shifted down and left, so it stays centred near the same
         // point as the unpressed one.
-        if (infoSelected) {
+        if (backSelected) {
             if (SceneManager.smallScreen) {
                 batch.t(this.buttonsTexture, 38.5f, 40.0f, 54.0f, 54.0f, 940, 410, 67, 67);
             } else {
@@ -147,10 +148,10 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
     public final boolean onTouchUp(final int x, final int y) {
         // Releasing after touching the back icon acts like the hardware back key. The flag is
         // cleared on every release.
-        if (this.infoSelected) {
-            this.onBackKey(4);
+        if (this.backSelected) {
+            this.onBackKey(Input.Keys.BACK);
         }
-        this.infoSelected = false;
+        this.backSelected = false;
         return false;
     }
 
@@ -164,7 +165,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
         if (relY >= 0.8f && relY <= 0.91f && relX <= 0.11f && relX >= 0.05f) {
             // The band matches the drawn icon. Counted from the bottom, y 40 to 94 of 480 is 0.80
             // to 0.92 from the top, and x 38.5 to 92.5 of 800 is 0.05 to 0.12.
-            this.infoSelected = true;
+            this.backSelected = true;
         }
         return false;
     }

@@ -67,16 +67,16 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         this.bonusLevel = 0;
         this.unlockedBoard = false;
         this.batch = new p0.f_2();
-        final h0.f_2 gameServices = SceneManager.gameServices;
+        final h0.f_2 assets = SceneManager.assets;
         final String backgroundPath = SceneManager.dataPath + "gameoverbg.jpg";
-        gameServices.A(o0.n_2.class, backgroundPath);
-        gameServices.A(p0.d_2.class, "data/fonts/impactlabel20b.fnt");
-        gameServices.s();
-        this.background = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "gameoverbg.jpg", gameServices, o0.n_2.class);
-        this.buttonsTexture = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", gameServices, o0.n_2.class);
-        this.titleFont = gameServices.t(p0.d_2.class, "data/fonts/wickedgrit.fnt");
-        this.listFont = gameServices.t(p0.d_2.class, "data/fonts/impactlabel20b.fnt");
-        this.xpFont = gameServices.t(p0.d_2.class, "data/fonts/wickedgrit26w.fnt");
+        assets.A(o0.n_2.class, backgroundPath);
+        assets.A(p0.d_2.class, "data/fonts/impactlabel20b.fnt");
+        assets.s();
+        this.background = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "gameoverbg.jpg", assets, o0.n_2.class);
+        this.buttonsTexture = (o0.n_2)androidx.fragment.app.g.g(SceneManager.dataPath, "buttons.png", assets, o0.n_2.class);
+        this.titleFont = assets.t(p0.d_2.class, "data/fonts/wickedgrit.fnt");
+        this.listFont = assets.t(p0.d_2.class, "data/fonts/impactlabel20b.fnt");
+        this.xpFont = assets.t(p0.d_2.class, "data/fonts/wickedgrit26w.fnt");
         Core.input.setListener(this);
         final Matrix4 camera = new Matrix4();
         camera.g(0.0f, 0.0f, 800.0f, 480.0f);
@@ -406,11 +406,11 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         // Only the background and the impactlabel20b font are handled here, each behind a check.
         // The batch is nulled, so render() after dispose() throws.
         final String text = androidx.fragment.app.f_2.e(SceneManager.dataPath, "gameoverbg.jpg");
-        if (SceneManager.gameServices.z(text)) {
-            SceneManager.gameServices.F(text);
+        if (SceneManager.assets.z(text)) {
+            SceneManager.assets.F(text);
         }
-        if (SceneManager.gameServices.z("data/fonts/impactlabel20b.fnt")) {
-            SceneManager.gameServices.F("data/fonts/impactlabel20b.fnt");
+        if (SceneManager.assets.z("data/fonts/impactlabel20b.fnt")) {
+            SceneManager.assets.F("data/fonts/impactlabel20b.fnt");
         }
         this.batch.a();
         this.batch = null;

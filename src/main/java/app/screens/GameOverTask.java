@@ -30,7 +30,7 @@ final class GameOverTask implements Task {
       profile = SceneManager.playerProfile;
       profile.setCoins(profile.getCoins() - screen.selectedBoard.price);
       // Refreshed after setCoins so the label shows the balance after the price is taken off.
-      screen.xpText = SceneManager.playerProfile.getCoinsText();
+      screen.coinsText = SceneManager.playerProfile.getCoinsText();
       SceneManager.sounds.playSound(9, 1.0F);
       break;
    }

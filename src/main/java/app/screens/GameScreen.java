@@ -72,8 +72,8 @@ public final class GameScreen implements InputScreen
 	
 	final void unloadAsset(String filename)
 	{
-		if(SceneManager.gameServices.z(filename))
-			SceneManager.gameServices.F(filename);
+		if(SceneManager.assets.z(filename))
+			SceneManager.assets.F(filename);
 	}
 
     public GameScreen()

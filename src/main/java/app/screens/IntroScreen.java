@@ -40,13 +40,13 @@ public final class IntroScreen implements InputScreen
 		batch = new f_2();
 		
 		// pre-load the logo and font
-		SceneManager.gameServices.A(n_2.class, "data/logo.png");
-		SceneManager.gameServices.A(d_2.class, "data/fonts/wickedgrit24w.fnt");
-		SceneManager.gameServices.s();
+		SceneManager.assets.A(n_2.class, "data/logo.png");
+		SceneManager.assets.A(d_2.class, "data/fonts/wickedgrit24w.fnt");
+		SceneManager.assets.s();
 		
 		// Both are fetched here, before the first render, because render draws logo and font from
 		// its first call.
-		logo = SceneManager.gameServices.t(n_2.class, "data/logo.png");
+		logo = SceneManager.assets.t(n_2.class, "data/logo.png");
 		rebelLogo = new n_2(a2.a_2.h.d("data/zalvonor_logo.png"), 0, false);
 		rebelLogo.A(2, 2);
 		// All drawing uses an 800 by 480 space regardless of the device size.
@@ -54,7 +54,7 @@ public final class IntroScreen implements InputScreen
 		batch.z(matrix);
 		
 		// unpack font
-		font = SceneManager.gameServices.t(d_2.class, "data/fonts/wickedgrit24w.fnt");
+		font = SceneManager.assets.t(d_2.class, "data/fonts/wickedgrit24w.fnt");
 
 		SceneManager.sounds.preloadSound(0, "data/audio/tap.ogg");
     	SceneManager.sounds.preloadSound(1, "data/audio/tap2.ogg");
@@ -94,13 +94,13 @@ public final class IntroScreen implements InputScreen
 			return;
 			
 		// check whether queued assets are loaded
-		assetsReady = SceneManager.gameServices.G();
+		assetsReady = SceneManager.assets.G();
 		
 		// The menu model is queued once, after the first fade-in reaches full brightness. On that
 		// update the finish check is skipped.
 		if(menuLoadRequested && !modelLoaded)
 		{
-			SceneManager.gameServices.A(o0.g.class, "data/fingerboard.obj");
+			SceneManager.assets.A(o0.g.class, "data/fingerboard.obj");
 			modelLoaded = true;
 		}
 		else if(phase == 1 && assetsReady && app.c().b())
@@ -117,13 +117,13 @@ public final class IntroScreen implements InputScreen
 				if(phase == 0 && counter == 1)
 				{
 					// update fonts
-					SceneManager.gameServices.A(d_2.class, "data/fonts/wickedgrit32p.fnt");
+					SceneManager.assets.A(d_2.class, "data/fonts/wickedgrit32p.fnt");
 
-					SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "buttons.png");
-					SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "customboardassets.png");
-					SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
-					SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
-					SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "menubg.jpg");
+					SceneManager.assets.A(n_2.class, SceneManager.dataPath + "buttons.png");
+					SceneManager.assets.A(n_2.class, SceneManager.dataPath + "customboardassets.png");
+					SceneManager.assets.A(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
+					SceneManager.assets.A(n_2.class, SceneManager.dataPath + "selectboardbg.jpg");
+					SceneManager.assets.A(n_2.class, SceneManager.dataPath + "menubg.jpg");
 				}
 
 				counter++;
@@ -148,8 +148,8 @@ public final class IntroScreen implements InputScreen
 			    // 0 to 10.
 			    if(counter == 10)
 			    {
-			        SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "boardpromptbg.jpg");
-			        SceneManager.gameServices.A(n_2.class, SceneManager.dataPath + "finger_board.png");
+			        SceneManager.assets.A(n_2.class, SceneManager.dataPath + "boardpromptbg.jpg");
+			        SceneManager.assets.A(n_2.class, SceneManager.dataPath + "finger_board.png");
 			    }
 			    
 				counter--;

@@ -27,7 +27,7 @@ final class ItemCallback implements Task {
       profile.addToInventory(this.screen.selectedBoard.name);
       profile.setCoins(profile.getCoins() - this.screen.selectedBoard.cost);
       // The coin balance beside the coin icon, after the price is taken off.
-      this.screen.userName = SceneManager.playerProfile.getCoinsText();
+      this.screen.coinsText = SceneManager.playerProfile.getCoinsText();
       SceneManager.sounds.playSound(9, 1.0F);
       break;
    }

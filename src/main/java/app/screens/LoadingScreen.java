@@ -55,7 +55,7 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 				a2.a_2.h.d("data/fonts/wickedgrit24w.png"));
     
 		// textures
-		n_2 bg = SceneManager.gameServices.t(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
+		n_2 bg = SceneManager.assets.t(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
 		
 		// request an interstitial unless in tutorial mode
 		if(!GameScreen.tutorialMode)
@@ -113,13 +113,13 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 		if(loadRequested && !loaded)
 		{
 			// This runs only until loadAssets sets loaded at its end.
-			SceneManager.gameServices.G();				
+			SceneManager.assets.G();				
 			loadAssets();
 		}
 				
 		// load assets after loading screen loads
 		if(loaded)
-			assetsLoaded = SceneManager.gameServices.G();
+			assetsLoaded = SceneManager.assets.G();
 	}
 	
 	/**
@@ -170,17 +170,17 @@ public final class LoadingScreen implements InputScreen, GameInputListener
         		a2.a_2.h.d("data/fonts/wickedgrit26b.png"));
         
         // update fonts
-        SceneManager.gameServices.A(d_2.class, "data/fonts/wickedgrit40w.fnt");
-    	SceneManager.gameServices.A(d_2.class, "data/fonts/wickedgrit.fnt");
-    	SceneManager.gameServices.A(d_2.class, "data/fonts/wickedgrit26w.fnt");
+        SceneManager.assets.A(d_2.class, "data/fonts/wickedgrit40w.fnt");
+    	SceneManager.assets.A(d_2.class, "data/fonts/wickedgrit.fnt");
+    	SceneManager.assets.A(d_2.class, "data/fonts/wickedgrit26w.fnt");
 
     	// large art
-    	SceneManager.gameServices.A(n_2.class, "data/pause_overlay.png");
-    	SceneManager.gameServices.A(n_2.class, "data/coin.jpg");
-    	SceneManager.gameServices.A(n_2.class, "data/metal.jpg");
-    	SceneManager.gameServices.A(n_2.class, "data/ramp2.jpg");
+    	SceneManager.assets.A(n_2.class, "data/pause_overlay.png");
+    	SceneManager.assets.A(n_2.class, "data/coin.jpg");
+    	SceneManager.assets.A(n_2.class, "data/metal.jpg");
+    	SceneManager.assets.A(n_2.class, "data/ramp2.jpg");
 
-    	SceneManager.gameServices.B(SceneManager.dataPath + "tiledmap/map.tmx", q0.b_2.class, 
+    	SceneManager.assets.B(SceneManager.dataPath + "tiledmap/map.tmx", q0.b_2.class, 
     			new i0.r_2());
 
     	// preload small sounds
@@ -194,11 +194,11 @@ public final class LoadingScreen implements InputScreen, GameInputListener
     	SceneManager.sounds.preloadSound(10, "data/audio/coinhit.ogg");
     	
     	// preload 3D models
-    	SceneManager.gameServices.A(o0.g.class, "data/fence.obj");
-    	SceneManager.gameServices.A(o0.g.class, "data/rail.obj");
-    	SceneManager.gameServices.A(o0.g.class, "data/ramp3.obj");
-    	SceneManager.gameServices.A(o0.g.class, "data/half_ramp.obj");
-    	SceneManager.gameServices.A(o0.g.class, "data/coin.obj");
+    	SceneManager.assets.A(o0.g.class, "data/fence.obj");
+    	SceneManager.assets.A(o0.g.class, "data/rail.obj");
+    	SceneManager.assets.A(o0.g.class, "data/ramp3.obj");
+    	SceneManager.assets.A(o0.g.class, "data/half_ramp.obj");
+    	SceneManager.assets.A(o0.g.class, "data/coin.obj");
     	
     	((FingerboardHDAndroid) SceneManager.context).reloadAds(false);
     	

@@ -56,16 +56,16 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	public MainMenuScreen() {
 		active = true;
 		batch = new f_2();
-		backgroundTexture = SceneManager.gameServices.t(
+		backgroundTexture = SceneManager.assets.t(
 				n_2.class, SceneManager.dataPath + "menubg.jpg");
 
-		logoTexture = SceneManager.gameServices.t(n_2.class,
+		logoTexture = SceneManager.assets.t(n_2.class,
 				"data/logo.png");
-		fingerBoardTexture = SceneManager.gameServices.t(n_2.class,
+		fingerBoardTexture = SceneManager.assets.t(n_2.class,
 				SceneManager.dataPath + "finger_board.png");
-		buttonsTexture = SceneManager.gameServices.t(n_2.class,
+		buttonsTexture = SceneManager.assets.t(n_2.class,
 				SceneManager.dataPath + "buttons.png");
-		font = SceneManager.gameServices.t(d_2.class,
+		font = SceneManager.assets.t(d_2.class,
 				"data/fonts/wickedgrit24w.fnt");
 
 		a_2.g.g(this);
@@ -421,7 +421,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 
 	@Override
 	public void dispose() {
-		// Only the batch is released here; textures and the font came from gameServices.
+		// Only the batch is released here; textures and the font came from assets.
 		batch.a();
 	}
 

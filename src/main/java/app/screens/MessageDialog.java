@@ -36,7 +36,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
    public MessageDialog() {
       this.batch = new BatchRenderer();
       this.transform = new Matrix4();
-      this.font = SceneManager.gameServices.get(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
+      this.font = SceneManager.assets.get(BitmapFont.class, "data/fonts/wickedgrit24w.fnt");
       this.transform.g(0.0F, 0.0F, 800.0F, 480.0F);
       this.batch.setProjection(this.transform);
       this.tint = this.batch.getColor();
@@ -122,8 +122,8 @@ public final class MessageDialog implements InputScreen, GameInputListener {
       }
 
       // buttons.png may still be loading. Until it is fetched, render draws nothing.
-      if(this.buttonsTexture == null && SceneManager.gameServices.isLoaded(SceneManager.dataPath + "buttons.png")) {
-         this.buttonsTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
+      if(this.buttonsTexture == null && SceneManager.assets.isLoaded(SceneManager.dataPath + "buttons.png")) {
+         this.buttonsTexture = SceneManager.assets.get(Texture.class, SceneManager.dataPath + "buttons.png");
       }
 
       // Grow the dialog by 0.1 each time more than 12 ms have passed

@@ -9,7 +9,7 @@ import p0.d_2;
 import p0.f_2;
 
 /**
- * Waits while gameServices.G() is false and shows the message until it turns true.
+ * Waits while assets.G() is false and shows the message until it turns true.
  */
 public final class ResumeScreen implements InputScreen {
 
@@ -21,7 +21,7 @@ public final class ResumeScreen implements InputScreen {
 
 	public ResumeScreen(String message) {
 		batch = new f_2();
-		font = SceneManager.gameServices.t(
+		font = SceneManager.assets.t(
 				d_2.class, "data/fonts/wickedgrit24w.fnt");
 		Matrix4 m = new Matrix4();
 		m.g(0, 0, 800, 480);
@@ -60,7 +60,7 @@ public final class ResumeScreen implements InputScreen {
 	@Override
 	public void update(AndroidApplication app) {
 		// Polled every frame; isDone only reads the cached result.
-		assetsLoaded = SceneManager.gameServices.G();
+		assetsLoaded = SceneManager.assets.G();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class StateTask implements Task {
 	  switch(this.kind){
       case 0:
       {
-      CoinShopScreen.shopOpenCount = 1;
+      CoinShopScreen.returnTarget = 1;
       BoardSelectScreen2.exitResult = 2;
       ((BoardSelectScreen2)this.target).finished = true;
       SceneManager.sounds.playSound(0, 0.5F);

@@ -60,14 +60,14 @@ public final class PlayScreen {
 
   public PlayScreen() {
     // Font
-    this.fontLarge = SceneManager.gameServices.get(BitmapFont.class, "data/fonts/wickedgrit40w.fnt");
-    this.fontSmall = SceneManager.gameServices.get(BitmapFont.class, "data/fonts/wickedgrit26w.fnt");
+    this.fontLarge = SceneManager.assets.get(BitmapFont.class, "data/fonts/wickedgrit40w.fnt");
+    this.fontSmall = SceneManager.assets.get(BitmapFont.class, "data/fonts/wickedgrit26w.fnt");
     // Textures
-    this.pauseBackground = SceneManager.gameServices.get(Texture.class, "data/pause_overlay.png");
-    this.buttonsTexture = SceneManager.gameServices.get(Texture.class, SceneManager.dataPath + "buttons.png");
+    this.pauseBackground = SceneManager.assets.get(Texture.class, "data/pause_overlay.png");
+    this.buttonsTexture = SceneManager.assets.get(Texture.class, SceneManager.dataPath + "buttons.png");
     buttonsTexture.setFilter(1, 1);
     // Tiledmap
-    this.mapTiled = SceneManager.gameServices.get(TiledMap.class, SceneManager.dataPath + "tiledmap/map.tmx");
+    this.mapTiled = SceneManager.assets.get(TiledMap.class, SceneManager.dataPath + "tiledmap/map.tmx");
     this.mapData = mapTiled.getData();
     // Camera
     int width = graphics.getWidth();

@@ -39,7 +39,7 @@ public class SceneManagerTest {
         ResumeScreen resuming = (ResumeScreen) field(manager, ResumeScreen.class);
         assertNotNull(activity.findViewById(1000));
         assertTrue(menu == null || get(menu, "active").equals(false));
-        assertFalse(SceneManager.gameServices.isLoaded());
+        assertFalse(SceneManager.assets.isLoaded());
         for (int i = 0; i < 100 && (activity.findViewById(1000) != null || field(manager, ResumeScreen.class) != null); i++) {
             Thread.sleep(5);
             frames(16);
@@ -47,7 +47,7 @@ public class SceneManagerTest {
         assertNull(activity.findViewById(1000));
         assertNull(field(manager, ResumeScreen.class));
         assertTrue(menu == null || get(menu, "active").equals(true));
-        assertTrue(SceneManager.gameServices.isLoaded());
+        assertTrue(SceneManager.assets.isLoaded());
         return (String) get(resuming, "message");
     }
 

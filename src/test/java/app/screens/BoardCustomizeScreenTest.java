@@ -80,7 +80,7 @@ public class BoardCustomizeScreenTest {
         tap(400, 341);
         assertEquals(100, SceneManager.playerProfile.getCoins());
         assertTrue(SceneManager.playerProfile.inventory.contains("Custom Board 1"));
-        assertEquals("100", screen.userName);
+        assertEquals("100", screen.coinsText);
     }
 
     @Test

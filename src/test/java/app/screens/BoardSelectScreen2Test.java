@@ -58,7 +58,7 @@ public class BoardSelectScreen2Test {
         tap(400, 341);
         assertEquals(25, SceneManager.playerProfile.getCoins());
         assertTrue(new PlayerProfile().inventory.contains("Classic"));
-        assertEquals("25", screen.xpText);
+        assertEquals("25", screen.coinsText);
         Start.tap(590, 370);
         Start.frames(50);
         assertTrue(Start.screen() instanceof LoadingScreen);

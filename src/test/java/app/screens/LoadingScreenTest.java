@@ -33,7 +33,7 @@ public class LoadingScreenTest {
         select();
         Ride.waitFor(GameScreen.class);
         assertTrue(Start.screen() instanceof GameScreen);
-        assertTrue(SceneManager.gameServices.isLoaded("data/tiledmap/map.tmx"));
+        assertTrue(SceneManager.assets.isLoaded("data/tiledmap/map.tmx"));
     }
 
     @Test
