@@ -50,8 +50,7 @@ public final class PlayerProfile implements SettingsStore {
         if (!inventory.contains(item)) {
             inventory.add(item);
         }
-        String s = Arrays.toString(inventory.toArray());
-        putString("inventory", s);
+        putString("inventory", Arrays.toString(inventory.toArray()));
         flush();
     }
 

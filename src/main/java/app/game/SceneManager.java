@@ -52,10 +52,10 @@ public final class SceneManager implements LifecycleListener {
     public static Feedback sounds;
     public static PlayerProfile playerProfile;
     public static HashMap cache;
-    private MessageDialog menuScene;
+    private MessageDialog messageDialog;
     InputScreen currentScene;
     private InputScreen previousScene;
-    private ResumeScreen loadingScreen;
+    private ResumeScreen resumeScreen;
     private boolean initialized = false;
 
     public SceneManager(WebLauncher webLauncher) {
@@ -72,10 +72,9 @@ public final class SceneManager implements LifecycleListener {
         try {
             sounds.getClass();
             sounds = null;
-            ResumeScreen resumeScreen = this.loadingScreen;
             if (resumeScreen != null) {
                 resumeScreen.dispose();
-                this.loadingScreen = null;
+                resumeScreen = null;
             }
             assets.dispose();
             assets = null;
@@ -102,12 +101,11 @@ public final class SceneManager implements LifecycleListener {
         sounds.soundEnabled = playerProfile.getBoolean("isSoundEnabled", true);
         Texture.setAssetManager(assets);
         currentScene = new IntroScreen();
-        menuScene = new MessageDialog();
+        messageDialog = new MessageDialog();
         // Set before the calls below, so an exception from them does not make resume() run
         // initialize() again.
         initialized = true;
-        AndroidApplication androidApplication = Core.app;
-        androidApplication.h();
+        Core.app.h();
         ((FingerboardHDAndroid) SceneManager.context).initSdk();
     }
 
@@ -122,12 +120,12 @@ public final class SceneManager implements LifecycleListener {
      */
     public final void update() {
         AndroidApplication androidApplication = Core.app;
-        if (loadingScreen != null) {
-            loadingScreen.update(androidApplication);
-            loadingScreen.render(androidApplication);
-            if (loadingScreen.isDone()) {
-                loadingScreen.dispose();
-                loadingScreen = null;
+        if (resumeScreen != null) {
+            resumeScreen.update(androidApplication);
+            resumeScreen.render(androidApplication);
+            if (resumeScreen.isDone()) {
+                resumeScreen.dispose();
+                resumeScreen = null;
                 currentScene.resume();
             }
             return;
@@ -136,8 +134,8 @@ public final class SceneManager implements LifecycleListener {
         currentScene.render(androidApplication);
         // The dialog is drawn on top of the current screen whenever its static flag is set.
         if (MessageDialog.showing) {
-            menuScene.update(androidApplication);
-            menuScene.render(androidApplication);
+            messageDialog.update(androidApplication);
+            messageDialog.render(androidApplication);
         }
         if (!currentScene.isDone()) {
             return;
@@ -306,7 +304,7 @@ public final class SceneManager implements LifecycleListener {
         // "Verifying..." instead of "Loading...". BlankScreen and LoadingScreen are exempt.
         if (!(currentScene instanceof BlankScreen) && !(currentScene instanceof LoadingScreen) && !assets.isLoaded()) {
             String message = currentScene instanceof CoinShopScreen ? "Verifying..." : "Loading...";
-            loadingScreen = new ResumeScreen(message);
+            resumeScreen = new ResumeScreen(message);
             return;
         }
         // A LoadingScreen restarts its own asset loading instead.

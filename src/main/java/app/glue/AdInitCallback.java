@@ -2,7 +2,6 @@ package app.glue;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
 
 /**
  * Listener for ad SDK initialization; it starts no ad loads and never inspects the per-adapter
@@ -12,7 +11,6 @@ public final class AdInitCallback implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        // The field is only read; the status itself is ignored.
-        int value = FingerboardHDAndroid.defaultZero;
+        // The status is ignored.
     }
 }

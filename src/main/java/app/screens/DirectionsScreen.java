@@ -6,6 +6,7 @@ import core.Core;
 import graphics.GraphicsState;
 import graphics.Texture;
 import render.BatchRenderer;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
@@ -221,7 +222,7 @@ public final class DirectionsScreen implements InputScreen, GameInputListener {
 
    @Override
    public final void onBackKey(int keyCode) {
-      if(keyCode == 4) {
+      if(keyCode == Input.Keys.BACK) {
          this.finished = true;
          SceneManager.sounds.playSound(0, 0.5F);
       }

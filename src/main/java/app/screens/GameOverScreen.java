@@ -31,8 +31,8 @@ public final class GameOverScreen implements InputScreen, GameInputListener
     private p0.d_2 listFont;
     private p0.d_2 xpFont;
     private int scoreX;
+    private int xpX;
     private int coinsX;
-    private int bonusX;
     private int bonusTextX;
     private int boardX;
     private int starX;
@@ -60,8 +60,8 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         // left edge (-224); update() slides them in.
         this.scoreX = 1024;
         this.starX = -224;
+        this.xpX = 1024;
         this.coinsX = 1024;
-        this.bonusX = 1024;
         this.boardX = 1024;
         this.bonusTextX = 1024;
         this.bonusLevel = 0;
@@ -89,17 +89,17 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         // The stored list has the form ",score|MM/dd/yy,score|MM/dd/yy", so the leading comma is
         // cut before splitting. An empty string leaves highscores null.
         final String saved = SceneManager.playerProfile.getString("Highscores", "");
-        String substring = null;
+        String savedEntries = null;
         if (saved.length() > 0) {
-            substring = saved.substring(1);
+            savedEntries = saved.substring(1);
         }
-        this.highscores = ((substring != null) ? substring.split("\\,") : null);
+        this.highscores = ((savedEntries != null) ? savedEntries.split("\\,") : null);
         // Merge the current score into the stored top-ten list
         int inserted = 0;
         // Entries are taken as highest first. The combo goes before the first smaller stored
         // score, and at most ten entries are copied. Stored 500, 300, 100 with combo 400 gives
         // 500, 400, 300, 100.
-        String string = "";
+        String highscoresText = "";
         if (this.highscores != null) {
             final String[] highscores = this.highscores;
             final int length = highscores.length;
@@ -113,7 +113,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                     final int combo = GameScreen.gameState.combo;
                     // The test is strictly less, so a tie is placed after the stored equal score.
                     if (storedScore < combo) {
-                        string = new StringBuilder().append(string).append(",").append(combo).append("|").append(dateFormat.format(now)).toString();
+                        highscoresText = new StringBuilder().append(highscoresText).append(",").append(combo).append("|").append(dateFormat.format(now)).toString();
                         inserted = 1;
                         count++;
                         if (count == 10) {
@@ -121,7 +121,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                         }
                     }
                 }
-                string = androidx.fragment.app.h_2.d(string, ",", entry);
+                highscoresText = androidx.fragment.app.h_2.d(highscoresText, ",", entry);
                 count++;
                 if (count == 10) {
                     break;
@@ -132,23 +132,23 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         // A combo that beat no entry is appended last, provided the stored list had at most ten
         // entries or nothing was stored.
         if (inserted == 0 && (this.highscores == null || this.highscores.length <= 10)) {
-            string = new StringBuilder().append(string).append(",").append(GameScreen.gameState.combo).append("|").append(dateFormat.format(now)).toString();
+            highscoresText = new StringBuilder().append(highscoresText).append(",").append(GameScreen.gameState.combo).append("|").append(dateFormat.format(now)).toString();
         }
-        // The built string also starts with a comma, so it is saved as is and split after
+        // The built text also starts with a comma, so it is saved as is and split after
         // substring(1).
-        this.highscores = string.substring(1).split("\\,");
+        this.highscores = highscoresText.substring(1).split("\\,");
         int k = 0;
         int shown = 0;
         while (k < this.highscores.length) {
             final String[] fields = this.highscores[k].split("\\|");
             this.scores.add(Integer.parseInt(fields[0]));
-            final String format = this.formatter.format(Integer.parseInt(fields[0]));
+            final String formattedScore = this.formatter.format(Integer.parseInt(fields[0]));
             // Pads the formatted score to 10 characters before the date; "12,345" gets 4 spaces. A
             // formatted score longer than 10 characters makes the array size negative and throws.
             // Grouping follows the default locale.
-            final char[] padding = new char[10 - format.length()];
+            final char[] padding = new char[10 - formattedScore.length()];
             Arrays.fill(padding, ' ');
-            this.scoreLines.add(format + new String(padding) + fields[1]);
+            this.scoreLines.add(formattedScore + new String(padding) + fields[1]);
             ++shown;
             if (shown == 10) {
                 break;
@@ -186,7 +186,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         final Calendar calendar = new GregorianCalendar();
         // Saved as text holding milliseconds since the epoch.
         SceneManager.playerProfile.putString("lastPlayed", Long.toString(calendar.getTime().getTime()));
-        SceneManager.playerProfile.putString("Highscores", string);
+        SceneManager.playerProfile.putString("Highscores", highscoresText);
         SceneManager.playerProfile.flush();
         // The first entry is the highest because the list is kept highest first. A top score of 0
         // starts no rank task.
@@ -241,17 +241,17 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                 return;
             }
         }
-        else if (this.coinsX > 774) {
-            this.coinsX = (int)(this.coinsX - (game.b().c() + 18.0f));
-            if (this.coinsX < 774) {
-                this.coinsX = 774;
+        else if (this.xpX > 774) {
+            this.xpX = (int)(this.xpX - (game.b().c() + 18.0f));
+            if (this.xpX < 774) {
+                this.xpX = 774;
                 return;
             }
         }
-        else if (this.bonusX > 732) {
-            this.bonusX = (int)(this.bonusX - (game.b().c() + 18.0f));
-            if (this.bonusX < 732) {
-                this.bonusX = 732;
+        else if (this.coinsX > 732) {
+            this.coinsX = (int)(this.coinsX - (game.b().c() + 18.0f));
+            if (this.coinsX < 732) {
+                this.coinsX = 732;
                 return;
             }
         }
@@ -302,10 +302,10 @@ public final class GameOverScreen implements InputScreen, GameInputListener
         this.titleFont.r(this.batch, this.scoreText, this.scoreX - this.titleFont.u(this.scoreText).a, 400.0f);
         // The XP gain is hidden once the stored XP reaches the cap.
         if (SceneManager.playerProfile.getInt(0, "XP") < 128000) {
-            this.xpFont.r(this.batch, this.xpText, this.coinsX - this.xpFont.u(this.xpText).a, 330.0f);
+            this.xpFont.r(this.batch, this.xpText, this.xpX - this.xpFont.u(this.xpText).a, 330.0f);
         }
         if (GameScreen.gameState.runCoins > 0) {
-            final float coinsTextX = this.bonusX - this.xpFont.u(this.bonusCoinsText).a;
+            final float coinsTextX = this.coinsX - this.xpFont.u(this.bonusCoinsText).a;
             int coinsRaise;
             // With the XP line hidden, the coin line and icon move up 40 units into its space.
             if (this.previousXp + GameScreen.gameState.xp >= 128000) {
@@ -323,7 +323,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                 else {
                     iconRaise = 0;
                 }
-                this.batch.t(this.buttonsTexture, (float)this.bonusX, (float)(iconRaise + 250), 48.16f, 51.52f, 0, 234, 21, 23);
+                this.batch.t(this.buttonsTexture, (float)this.coinsX, (float)(iconRaise + 250), 48.16f, 51.52f, 0, 234, 21, 23);
             }
             else {
                 int iconRaise;
@@ -333,7 +333,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                 else {
                     iconRaise = 0;
                 }
-                this.batch.t(this.buttonsTexture, (float)this.bonusX, (float)(iconRaise + 250), 48.16f, 51.52f, 0, 938, 86, 92);
+                this.batch.t(this.buttonsTexture, (float)this.coinsX, (float)(iconRaise + 250), 48.16f, 51.52f, 0, 938, 86, 92);
             }
             // Uses the same 550 threshold as bonus level 1, so the text appears only when bonus
             // coins were awarded.
@@ -405,9 +405,9 @@ public final class GameOverScreen implements InputScreen, GameInputListener
     public final void dispose() {
         // Only the background and the impactlabel20b font are handled here, each behind a check.
         // The batch is nulled, so render() after dispose() throws.
-        final String text = androidx.fragment.app.f_2.e(SceneManager.dataPath, "gameoverbg.jpg");
-        if (SceneManager.assets.z(text)) {
-            SceneManager.assets.F(text);
+        final String backgroundPath = androidx.fragment.app.f_2.e(SceneManager.dataPath, "gameoverbg.jpg");
+        if (SceneManager.assets.z(backgroundPath)) {
+            SceneManager.assets.F(backgroundPath);
         }
         if (SceneManager.assets.z("data/fonts/impactlabel20b.fnt")) {
             SceneManager.assets.F("data/fonts/impactlabel20b.fnt");

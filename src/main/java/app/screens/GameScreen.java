@@ -9,13 +9,10 @@ import game.touch.TouchInput;
 import skate.GameState;
 import skate.Rails;
 import tutorial.TutorialProgress;
-import tasks.ScheduledTask;
 import tasks.Task;
 import tasks.TaskSequence;
 import physics.Collision;
-import s0.i_2;
 import s0.j_2;
-import s0.k_2;
 
 /**
  * Play screen. Its state is static and shared with the other screens. The pause, volume and

@@ -18,7 +18,7 @@ public final class IntroScreen implements InputScreen
 	
 	private boolean menuLoadRequested;
 	private boolean assetsReady;
-	private boolean modelLoaded;
+	private boolean modelQueued;
 	private float elapsed;
 	private byte phase;
 	private byte step;
@@ -98,10 +98,10 @@ public final class IntroScreen implements InputScreen
 		
 		// The menu model is queued once, after the first fade-in reaches full brightness. On that
 		// update the finish check is skipped.
-		if(menuLoadRequested && !modelLoaded)
+		if(menuLoadRequested && !modelQueued)
 		{
 			SceneManager.assets.A(o0.g.class, "data/fingerboard.obj");
-			modelLoaded = true;
+			modelQueued = true;
 		}
 		else if(phase == 1 && assetsReady && app.c().b())
 			finished = true;
@@ -135,7 +135,7 @@ public final class IntroScreen implements InputScreen
 				    menuLoadRequested = true;
 				}
 				
-				if(modelLoaded && assetsReady) // wait for assets in fade out
+				if(modelQueued && assetsReady) // wait for assets in fade out
 				{
 					menuLoadRequested = false;
 					step = -1;
@@ -189,7 +189,7 @@ public final class IntroScreen implements InputScreen
 			batch.t(logo, 140, -110, 800, 480, 0, 0, 1536, 1024);
 
 		// draw start prompt when ready
-		if(modelLoaded && phase == 1 && counter >= 10 && assetsReady)
+		if(modelQueued && phase == 1 && counter >= 10 && assetsReady)
 		{
 			// The text is centred on x 415 by subtracting half its measured width.
 			font.r(batch, "Touch screen to start!", 415 - font.v("Touch screen to start!", 0, 22).a / 2f, 128);

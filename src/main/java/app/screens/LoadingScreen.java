@@ -25,8 +25,8 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 	private f_2 batch;
 	private boolean readyToLeave;
 	private boolean assetsLoaded;
-	private int barWidth;
-	private int barHeight;
+	private int backgroundWidth;
+	private int backgroundHeight;
 	boolean loaded;
 	boolean loadRequested;
 
@@ -55,7 +55,7 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 				a2.a_2.h.d("data/fonts/wickedgrit24w.png"));
     
 		// textures
-		n_2 bg = SceneManager.assets.t(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
+		SceneManager.assets.t(n_2.class, SceneManager.dataPath + "directions_ride.jpg");
 		
 		// request an interstitial unless in tutorial mode
 		if(!GameScreen.tutorialMode)
@@ -141,7 +141,7 @@ public final class LoadingScreen implements InputScreen, GameInputListener
         // The background is centred in the 800 by 480 space; e.g. a 600-wide image starts at x
         // 100.
         if(loaded)
-			batch.r(loadingBackground, 400 - barWidth / 2, 240 - barHeight / 2, barWidth, barHeight);
+			batch.r(loadingBackground, 400 - backgroundWidth / 2, 240 - backgroundHeight / 2, backgroundWidth, backgroundHeight);
                 
         // loading text
         font.r(batch, (assetsLoaded && !SceneManager.debugMode) ? "Failed Validating Fingerboard HD" : "Loading Fingerboard HD...", 
@@ -162,8 +162,8 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 		// draw loading screen
 		a2.a_2.g.g(this);
     	loadingBackground = new n_2(a2.a_2.h.d("data/loading_screen.jpg"), 4, false);
-        barWidth = loadingBackground.w();
-        barHeight = loadingBackground.t();
+        backgroundWidth = loadingBackground.w();
+        backgroundHeight = loadingBackground.t();
 
         // unpack header font
         headerFont = new d_2(a2.a_2.h.d("data/fonts/wickedgrit26b.fnt"), 
@@ -207,12 +207,12 @@ public final class LoadingScreen implements InputScreen, GameInputListener
 	
 	// listener implementation
 	@Override
-	public void onBackKey(int timestamp)
+	public void onBackKey(int keyCode)
 	{
 	}
 
 	@Override
-	public boolean onSwipe(int touchX, int touchY, int direction)
+	public boolean onSwipe(int x, int y, int pointer)
 	{
 		return false;
 	}

@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
@@ -23,8 +24,8 @@ import java.util.GregorianCalendar;
 public final class MainMenuScreen implements InputScreen, GameInputListener {
 
 	/**
-	 * Set to 1 for puzzle or survival (told apart by GameScreen.tutorialMode), 2 for arcade, 3 for
-	 * training and 4 for exit, always before finished becomes true.
+	 * Set to 1 for the tutorial or play (told apart by GameScreen.tutorialMode), 2 for the
+	 * directions, 3 for the coin shop and 4 for exit, always before finished becomes true.
 	 */
 	public static int pendingAction = 0;
 
@@ -36,12 +37,12 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	private final f_2 batch;
 
 	private final String rankText;
-	private final String priceText;
+	private final String coinsText;
 
-	private boolean trainingSelected;
-	private boolean arcadeSelected;
-	private boolean puzzleSelected;
-	private boolean survivalSelected;
+	private boolean shopSelected;
+	private boolean directionsSelected;
+	private boolean tutorialSelected;
+	private boolean playSelected;
 	private boolean soundSelected;
 	private boolean facebookSelected;
 
@@ -109,7 +110,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 					.getCoins() + 25);
 			MessageDialog.show("Promo", "You've been rewarded 25 coins!", null);
 		}
-		priceText = SceneManager.playerProfile.getCoinsText();
+		coinsText = SceneManager.playerProfile.getCoinsText();
 
 		// Flushes the new reward time and coin balance together with any other profile changes.
 		SceneManager.playerProfile.flush();
@@ -155,7 +156,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	@Override
 	public void onBackKey(int keyCode) {
 		// back keys
-		if (keyCode == 4 || keyCode == 131)
+		if (keyCode == Input.Keys.BACK || keyCode == 131)
 			if (SceneManager.playerProfile.isEnabled() == false)
 				MessageDialog.show(
 						"Thank you for playing!",
@@ -177,9 +178,9 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 		int width = 2 * 400;
 		int height = 2 * 240;
 
-		o0.f_2 g2 = gameContext.b().f();
-		g2.f();
-		g2.i();
+		o0.f_2 gl = gameContext.b().f();
+		gl.f();
+		gl.i();
 
 		batch.q();
 
@@ -197,7 +198,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 			font.r(batch, rankText, rankX, rankY);
 		}
 
-		font.r(batch, priceText, 32 * 2, 114 * 2);
+		font.r(batch, coinsText, 32 * 2, 114 * 2);
 		font.r(batch, "50% OFF", 103 * 2, 114 * 2);
 
 		// panel buttons
@@ -223,7 +224,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 
 		// The pressed sprite is taller, 71 instead of 36, and starts at y 101 instead of 136, so
 		// both end at 172.
-		if (arcadeSelected) {
+		if (directionsSelected) {
 			if (SceneManager.smallScreen) {
 				batch.t(buttonsTexture, 20, 101, 178,
 						71, 0, 39, 111, 46);
@@ -243,7 +244,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 
 		// Puzzle appears once the board has slid to 154, survival at 338.
 		if (slideOffset >= 154) {
-			if (puzzleSelected) {
+			if (tutorialSelected) {
 				if (SceneManager.smallScreen) {
 					batch.t(buttonsTexture, 229, 101,
 							148, 71, 134, 39, 92, 46);
@@ -263,7 +264,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 		}
 
 		if (slideOffset >= 338) {
-			if (survivalSelected) {
+			if (playSelected) {
 				if (SceneManager.smallScreen) {
 					batch.t(buttonsTexture, 408, 101,
 							147, 71, 248, 39, 92, 46);
@@ -337,7 +338,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	}
 
 	@Override
-	public boolean onSwipe(int fromX, int fromY, int toX) {
+	public boolean onSwipe(int x, int y, int pointer) {
 		return false;
 	}
 
@@ -346,21 +347,21 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 	 */
 	@Override
 	public boolean onTouchUp(int x, int y) {
-		if (trainingSelected) {
+		if (shopSelected) {
 			pendingAction = 3;
 			finished = true;
 			SceneManager.sounds.playSound(0, 0.5f);
-		} else if (arcadeSelected) {
+		} else if (directionsSelected) {
 			pendingAction = 2;
 			finished = true;
 			SceneManager.sounds.playSound(0, 0.5f);
-		} else if (puzzleSelected) {
+		} else if (tutorialSelected) {
 			GameScreen.demoMode = false;
 			GameScreen.tutorialMode = true;
 			pendingAction = 1;
 			finished = true;
 			SceneManager.sounds.playSound(0, 0.5f);
-		} else if (survivalSelected) {
+		} else if (playSelected) {
 			pendingAction = 1;
 			GameScreen.demoMode = false;
 			GameScreen.tutorialMode = false;
@@ -380,12 +381,12 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 			((FingerboardHDAndroid) SceneManager.context).openUrl("facebook.com/examplestudio");
 		}
 		// All selections clear on every release, so a press never stays highlighted.
-		arcadeSelected = false;
-		puzzleSelected = false;
-		survivalSelected = false;
+		directionsSelected = false;
+		tutorialSelected = false;
+		playSelected = false;
 		soundSelected = false;
 		facebookSelected = false;
-		trainingSelected = false;
+		shopSelected = false;
 		return false;
 	}
 
@@ -399,14 +400,14 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 		float xRatio = (float) x / a_2.e.i();
 		float yRatio = (float) y / a_2.e.h();
 		if (yRatio > 0.48 && yRatio < 0.61F && xRatio > 0.15F && xRatio < 0.42F)
-			trainingSelected = true;
+			shopSelected = true;
 		else if (yRatio > 0.62F && yRatio <= 0.76F) {
 			if (xRatio > 0.01F && xRatio <= 0.25F)
-				arcadeSelected = true;
+				directionsSelected = true;
 			else if (xRatio > 0.27F && xRatio <= 0.47F)
-				puzzleSelected = true;
+				tutorialSelected = true;
 			else if (xRatio > 0.50F && xRatio <= 0.70F)
-				survivalSelected = true;
+				playSelected = true;
 		} else if (yRatio > 0.89F && !(xRatio > 0.77F && xRatio < 0.84F)) {
 			// The x band 0.77 to 0.84 is already excluded. An x between 0.92 and 0.93 selects
 			// nothing.

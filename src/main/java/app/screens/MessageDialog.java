@@ -8,6 +8,7 @@ import graphics.Color;
 import graphics.Texture;
 import render.BatchRenderer;
 import render.BitmapFont;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -18,15 +19,15 @@ import com.badlogic.gdx.math.Matrix4;
  */
 public final class MessageDialog implements InputScreen, GameInputListener {
    public static boolean showing;
-   private static String title;
-   private static String message;
+   private static String body;
+   private static String heading;
    private static Task positiveCallback;
    private static Task negativeCallback;
    private final BatchRenderer batch;
    private final Matrix4 transform;
    private Texture buttonsTexture;
+   private boolean closePressed;
    private boolean okPressed;
-   private boolean cancelPressed;
    private Color tint;
    private final BitmapFont font;
    private GameInputListener previousScreen;
@@ -61,7 +62,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
    @Override
    public final void onBackKey(int keyCode) {
       // Either key dismisses without running a callback.
-      if(keyCode == 4 || keyCode == 131) {
+      if(keyCode == Input.Keys.BACK || keyCode == 131) {
          this.dismiss(true);
       }
 
@@ -83,7 +84,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
    private void dismiss(boolean withSound) {
       Core.input.setInputListener(this.previousScreen);
       showing = false;
-      title = message = "";
+      body = heading = "";
       positiveCallback = negativeCallback = null;
       animTimer = animProgress = 0.0F;
       if(withSound) {
@@ -96,16 +97,16 @@ public final class MessageDialog implements InputScreen, GameInputListener {
     * Sets only the positive callback. negativeCallback keeps its current value, which dismiss
     * resets to null. Input is taken over in the next update, not here.
     */
-   public static void show(String messageText, String titleText, Task positive) {
-      message = messageText;
-      title = titleText;
+   public static void show(String headingText, String bodyText, Task positive) {
+      heading = headingText;
+      body = bodyText;
       showing = true;
       positiveCallback = positive;
    }
 
-   public static void showWithCallbacks(String messageText, String titleText, Task positive, Task negative) {
-      message = messageText;
-      title = titleText;
+   public static void showWithCallbacks(String headingText, String bodyText, Task positive, Task negative) {
+      heading = headingText;
+      body = bodyText;
       showing = true;
       positiveCallback = positive;
       negativeCallback = negative;
@@ -128,8 +129,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
 
       // Grow the dialog by 0.1 each time more than 12 ms have passed
       if(animProgress < 1.0F) {
-         float timer = animTimer;
-         animTimer = timer + application.b().c() * 1000.0F;
+         animTimer += application.b().c() * 1000.0F;
          if(animTimer > 12.0F) {
             // Ten 0.1 steps take animProgress from 0 to 1. animTimer is zeroed rather than
             // reduced, so any time past 12 ms in a step is dropped.
@@ -143,12 +143,10 @@ public final class MessageDialog implements InputScreen, GameInputListener {
    @Override
    public final void render(AndroidApplication application) {
       if(this.buttonsTexture != null) {
-         BatchRenderer renderer = this.batch;
          this.batch.begin();
-         Matrix4 matrix = this.transform;
          this.transform.g(0.0F, 0.0F, 800.0F, 480.0F);
-         matrix.c(1.0F, 1.0F, 1.0F);
-         this.batch.setProjection(matrix);
+         this.transform.c(1.0F, 1.0F, 1.0F);
+         this.batch.setProjection(this.transform);
          // The first pass dims the whole screen at half alpha with the unscaled projection. Alpha
          // is set back to 1 before the panel is drawn.
          this.batch.setColor(this.tint.red, this.tint.green, this.tint.blue, 0.5F);
@@ -161,14 +159,14 @@ public final class MessageDialog implements InputScreen, GameInputListener {
          this.batch.setColor(this.tint.red, this.tint.green, this.tint.blue, 1.0F);
          // Ending and restarting the batch flushes the dimming pass before the projection changes
          // for the scaled panel.
-         renderer.end();
+         this.batch.end();
          this.batch.begin();
          // Scale the dialog about the screen centre as it opens
-         matrix.g(-400.0F + animProgress * 400.0F, -240.0F + animProgress * 240.0F, 800.0F, 480.0F);
+         this.transform.g(-400.0F + animProgress * 400.0F, -240.0F + animProgress * 240.0F, 800.0F, 480.0F);
          // At animProgress 0.5 the arguments are (-200, -120) and 0.5. At 1 they are (0, 0) and 1,
          // the same as the dimming pass.
-         matrix.c(animProgress, animProgress, animProgress);
-         this.batch.setProjection(matrix);
+         this.transform.c(animProgress, animProgress, animProgress);
+         this.batch.setProjection(this.transform);
          if(SceneManager.smallScreen) {
             this.batch.drawRegion(this.buttonsTexture, 142.0F, 100.0F, 510.0F, 285.0F, 1, 178, 1, 1);
          } else {
@@ -207,15 +205,15 @@ public final class MessageDialog implements InputScreen, GameInputListener {
             this.batch.drawRegion(this.buttonsTexture, 648.0F, 100.0F, 4.0F, 285.0F, 4, 690, 1, 1);
          }
 
-         this.font.draw(renderer, "X", 645.0F, 393.0F);
+         this.font.draw(this.batch, "X", 645.0F, 393.0F);
          // The shared font's colour is set back to PLAIN right after the heading.
          this.font.setColorRgba(0.92F, 0.0F, 0.54F, 1.0F);
-         this.font.draw(renderer, message, 162.0F, 362.0F);
+         this.font.draw(this.batch, heading, 162.0F, 362.0F);
          this.font.setColor(Color.PLAIN);
          // A wrap width of 480 keeps the text between x 162 and 642, inside the panel edge at 652.
-         this.font.drawWrapped(this.batch, title, 162.0F, 330.0F, 480.0F, 1);
-         this.font.draw(renderer, "OK", 385.0F, 140.0F);
-         renderer.end();
+         this.font.drawWrapped(this.batch, body, 162.0F, 330.0F, 480.0F, 1);
+         this.font.draw(this.batch, "OK", 385.0F, 140.0F);
+         this.batch.end();
       }
    }
 
@@ -224,12 +222,12 @@ public final class MessageDialog implements InputScreen, GameInputListener {
       float relativeX = (float)x / Core.graphics.getWidth();
       float relativeY = (float)y / Core.graphics.getHeight();
       // Touch y is from the top. This band (x 624–688, y 360–413 from the bottom) holds the X
-      // drawn at (645, 393) and sets okPressed. The next band (x 352–448, y 106–168) holds the OK
-      // label and sets cancelPressed.
+      // drawn at (645, 393) and sets closePressed. The next band (x 352–448, y 106–168) holds the OK
+      // label and sets okPressed.
       if(relativeX >= 0.78F && relativeX < 0.86F && relativeY >= 0.14F && relativeY < 0.25F) {
-         this.okPressed = true;
+         this.closePressed = true;
       } else if(relativeX >= 0.44F && relativeX < 0.56F && relativeY >= 0.65F && relativeY < 0.78F) {
-         this.cancelPressed = true;
+         this.okPressed = true;
       }
 
       return false;
@@ -240,7 +238,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
       boolean playSound = true;
       // The X runs negativeCallback. The OK label runs positiveCallback, then dismisses without
       // sound when one was set.
-      if(this.okPressed) {
+      if(this.closePressed) {
          // Callbacks run before dismiss clears all static state, so a show made inside a callback
          // is wiped.
          if(negativeCallback != null) {
@@ -248,7 +246,7 @@ public final class MessageDialog implements InputScreen, GameInputListener {
          }
 
          this.dismiss(true);
-      } else if(this.cancelPressed) {
+      } else if(this.okPressed) {
          if(positiveCallback != null) {
             positiveCallback.run();
          }
@@ -260,8 +258,8 @@ public final class MessageDialog implements InputScreen, GameInputListener {
          this.dismiss(playSound);
       }
 
+      this.closePressed = false;
       this.okPressed = false;
-      this.cancelPressed = false;
       return false;
    }
 

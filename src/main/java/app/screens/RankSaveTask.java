@@ -1,7 +1,6 @@
 package app.screens;
 
 import app.game.SceneManager;
-import platform.WebLauncher;
 
 /**
  * GameOverScreen starts this on its own thread. run() stores 0 under "rank" and flushes the player
@@ -17,10 +16,7 @@ public final class RankSaveTask implements Runnable
     
     @Override
     public final void run() {
-        final GameOverScreen screen = this.screen;
-        final WebLauncher context = SceneManager.context;
-        final int earnedXp = GameScreen.gameState.xp;
-        screen.formatter.format(0);
+        this.screen.formatter.format(0);
         SceneManager.playerProfile.putInt(0, "rank");
         SceneManager.playerProfile.flush();
     }

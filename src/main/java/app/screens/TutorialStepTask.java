@@ -23,9 +23,7 @@ final class TutorialStepTask extends ScheduledTask
     
     @Override
     public final void run() {
-        final int step = this.step;
-        final GameScreen screen = this.screen;
-        switch (step) {
+        switch (this.step) {
             case 0: {
                 SceneManager.sounds.stop(7);
                 SceneManager.sounds.stop(6);
@@ -38,14 +36,14 @@ final class TutorialStepTask extends ScheduledTask
             }
             case 1: {
                 GameScreen.reset();
-                final Task tutorialListener = screen.tutorialListener;
+                final Task tutorialListener = this.screen.tutorialListener;
                 MessageDialog.showWithCallbacks("Great!", "Next, press one finger down on the nose or tail of the skateboard. While pressing down, slide your finger up or down to turn the board's direction.", tutorialListener, tutorialListener);
                 return;
             }
             default: {
                 GameScreen.reset();
-                final Task tutorialListener2 = screen.tutorialListener;
-                MessageDialog.showWithCallbacks("Perfect!", "You can bust a wide variety of tricks using different finger gestures. Feel free to skate around and practice some more! This completes the tutorial.", tutorialListener2, tutorialListener2);
+                final Task tutorialListener = this.screen.tutorialListener;
+                MessageDialog.showWithCallbacks("Perfect!", "You can bust a wide variety of tricks using different finger gestures. Feel free to skate around and practice some more! This completes the tutorial.", tutorialListener, tutorialListener);
                 SceneManager.playerProfile.putBoolean("tutorialCompleted", true);
                 SceneManager.playerProfile.flush();
                 return;

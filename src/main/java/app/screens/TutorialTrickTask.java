@@ -27,9 +27,8 @@ final class TutorialTrickTask extends ScheduledTask
                 return;
             }
             default: {
-                final GameScreen screen = this.screen;
                 GameScreen.reset();
-                final Task tutorialListener = screen.tutorialListener;
+                final Task tutorialListener = this.screen.tutorialListener;
                 MessageDialog.showWithCallbacks("Awesome!", "Finally, let's try a trick! While riding the skateboard, lift the finger closest to the middle of the board. Pause for a moment, then lift your remaining finger.", tutorialListener, tutorialListener);
                 return;
             }

@@ -200,8 +200,8 @@ public class Start {
         if (resuming != null) b.append(" | waiting: ").append(field(resuming, String.class));
         Class<?> dialog = app.screens.MessageDialog.class;
         if (app.screens.MessageDialog.showing) {
-            b.append(" | dialog: ").append(staticField(dialog, "title")).append(" / ")
-                    .append(staticField(dialog, "message"));
+            b.append(" | dialog: ").append(staticField(dialog, "body")).append(" / ")
+                    .append(staticField(dialog, "heading"));
         }
         if (SceneManager.playerProfile != null) {
             b.append(" | coins: ").append(SceneManager.playerProfile.getCoins());

@@ -42,7 +42,7 @@ public class CoinShopScreenTest {
 
     /** The dialog's pink heading, or null when no dialog shows. */
     static String dialog() throws ReflectiveOperationException {
-        return MessageDialog.showing ? (String) get(MessageDialog.class, "message") : null;
+        return MessageDialog.showing ? (String) get(MessageDialog.class, "heading") : null;
     }
 
     @After

@@ -135,8 +135,8 @@ public class GameScreenTest {
 
     private static String dialog() throws ReflectiveOperationException {
         if (!MessageDialog.showing) return "";
-        java.lang.reflect.Field t = MessageDialog.class.getDeclaredField("title");
-        java.lang.reflect.Field m = MessageDialog.class.getDeclaredField("message");
+        java.lang.reflect.Field t = MessageDialog.class.getDeclaredField("body");
+        java.lang.reflect.Field m = MessageDialog.class.getDeclaredField("heading");
         t.setAccessible(true);
         m.setAccessible(true);
         return t.get(null) + " " + m.get(null);
