@@ -218,11 +218,11 @@ public final class PlayScreen {
     }
   }
 
-  public static void advanceAnimation() {
+  public static void startZoom() {
     gameState.zoomStep = 0.0625f * (float) gameState.zoomDirection;
     gameState.zoom += gameState.zoomStep;
     gameState.board.updateLayout();
-    // The timer steps by exactly 1/16, which floats hold without rounding, so adding ±0.0625 can
+    // The zoom steps by exactly 1/16, which floats hold without rounding, so adding ±0.0625 can
     // land exactly on 1 and 1.75 and these equality tests can match; from 1 it takes 12 steps to
     // reach 1.75.
     if (gameState.zoom == 1f) {
@@ -344,11 +344,11 @@ public final class PlayScreen {
         }
       }
       if(smallScreen) {
-        batch.drawRegion(buttonsTexture, 730f, inputState.nextRequested || gestureState.held ? -5f : -10f,
-          65f, 62f, gameState.zoomDirection != 1 ? 464 : 420, inputState.nextRequested || gestureState.held ? 37 : 0, 41, 38);
+        batch.drawRegion(buttonsTexture, 730f, inputState.zoomRequested || gestureState.held ? -5f : -10f,
+          65f, 62f, gameState.zoomDirection != 1 ? 464 : 420, inputState.zoomRequested || gestureState.held ? 37 : 0, 41, 38);
       } else {
-        batch.drawRegion(buttonsTexture, 730f, inputState.nextRequested || gestureState.held ? -5f : -10f,
-            65f, 62f, gameState.zoomDirection != 1 ? 1856 : 1680, inputState.nextRequested || gestureState.held ? 151 : 0, 164, 155);
+        batch.drawRegion(buttonsTexture, 730f, inputState.zoomRequested || gestureState.held ? -5f : -10f,
+            65f, 62f, gameState.zoomDirection != 1 ? 1856 : 1680, inputState.zoomRequested || gestureState.held ? 151 : 0, 164, 155);
       }
       if(inputState.menuRequested || gestureState.dragging) {
         if(smallScreen) {
@@ -570,8 +570,8 @@ public final class PlayScreen {
   }
 
   public final void updatePhysics(float deltaTime) {
-    // The multiplier rests on 1, 1.375 and 1.75: reaching one zeroes the timer, so it stays there
-    // until advanceAnimation sets a new step. From 1 at +0.0625 per call, it stops at 1.375 after
+    // The zoom rests on 1, 1.375 and 1.75: reaching one zeroes the step, so it stays there
+    // until startZoom sets a new step. From 1 at +0.0625 per call, it stops at 1.375 after
     // 6 calls.
     if (gameState.zoom == 1f || gameState.zoom == 1.375f || gameState.zoom == 1.75f) {
       gameState.zoomStep = 0;

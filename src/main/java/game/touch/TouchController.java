@@ -43,7 +43,7 @@ public final class TouchController implements GameInputListener {
 
     private boolean fromGrind;
 
-    public boolean nextRequested;
+    public boolean zoomRequested;
 
     public boolean restartPressed;
 
@@ -144,7 +144,7 @@ public final class TouchController implements GameInputListener {
             Skateboard board = GameScreen.gameState.board;
             // The swipe is ignored while airborne, falling, grinding, waiting to advance, or
             // paused, and lastY then stays unchanged.
-            if (!board.jumping && !board.falling && !board.grinding && !this.nextRequested && !GameScreen.paused) {
+            if (!board.jumping && !board.falling && !board.grinding && !this.zoomRequested && !GameScreen.paused) {
                 GameState gameState = GameScreen.gameState;
                 update: {
                     if (gameState.board.grinding) {
@@ -241,11 +241,11 @@ public final class TouchController implements GameInputListener {
             this.uncountedTouches++;
             return true;
         }
-        // Bottom strip: the right corner requests the next step and the left corner the menu; the
+        // Bottom strip: the right corner requests the next zoom step and the left corner the menu; the
         // rest of the strip is swallowed and not counted as a pointer.
         if (relY > 0.86F) {
             if (relX > 0.9F) {
-                this.nextRequested = true;
+                this.zoomRequested = true;
             } else if (relX < 0.1F) {
                 this.menuRequested = true;
             }
@@ -405,14 +405,13 @@ public final class TouchController implements GameInputListener {
         } else if (count > 0) {
             this.pointerCount = count - 1;
         }
-        // Advance happens only once speed is zero; pointerCount is reset because the scene moves
-        // on.
-        if (this.nextRequested && GameScreen.gameState.speed == 0.0F) {
+        // The zoom starts only once speed is zero, and pointerCount is reset.
+        if (this.zoomRequested && GameScreen.gameState.speed == 0.0F) {
             this.advanced = true;
             this.pointerCount = 0;
             GameScreen.playScreen.getClass();
-            PlayScreen.advanceAnimation();
-            this.nextRequested = false;
+            PlayScreen.startZoom();
+            this.zoomRequested = false;
         }
         if (uncounted) {
             return true;
