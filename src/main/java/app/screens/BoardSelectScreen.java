@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.RelativeLayout;
+
 import app.contracts.GameInputListener;
 import app.game.SceneManager;
 import core.Core;
@@ -52,7 +54,7 @@ public final class BoardSelectScreen implements InputScreen, GameInputListener {
       this.batch.setProjectionMatrix(camMatrix);
       // Read only here, so the 4000 XP unlock does not change while this screen stays open.
       this.xp = SceneManager.playerProfile.getInt(0, "XP");
-      ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(11, true);
+      ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(RelativeLayout.ALIGN_PARENT_RIGHT, true);
       this.coinsText = SceneManager.playerProfile.getCoinsText();
       ((FingerboardHDAndroid)SceneManager.context).trackScreen("BoardPrompt");
    }

@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.RelativeLayout;
+
 import app.boards.BoardInfo;
 import app.contracts.GameInputListener;
 import app.game.SceneManager;
@@ -146,7 +148,7 @@ public final class BoardSelectScreen2 implements Screen, GameInputListener {
 		// it.
 		this.boardCount = this.boards.size();
 		this.coinsText = SceneManager.playerProfile.getCoinsText();
-		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(11, true);
+		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(RelativeLayout.ALIGN_PARENT_RIGHT, true);
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("BoardSelect");
 	}
 

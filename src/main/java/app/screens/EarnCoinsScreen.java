@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.RelativeLayout;
+
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
@@ -35,7 +37,7 @@ public final class EarnCoinsScreen implements InputScreen, GameInputListener
         this.font = assets.t(p0.d_2.class, "data/fonts/wickedgrit24w.fnt");
         camera.g(0.0f, 0.0f, 800.0f, 480.0f);
         this.batch.z(camera);
-        ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(14, true);
+        ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(RelativeLayout.CENTER_HORIZONTAL, true);
         ((FingerboardHDAndroid)SceneManager.context).trackScreen("EarnCoins");
     }
 

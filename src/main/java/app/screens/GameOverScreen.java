@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.RelativeLayout;
+
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
@@ -195,7 +197,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
             new Thread(new RankSaveTask(this, topScore)).start();
         }
         this.scoreText = this.formatter.format(GameScreen.gameState.combo);
-        ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(9, true);
+        ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(RelativeLayout.ALIGN_PARENT_LEFT, true);
         this.xpText = androidx.fragment.app.g.h("+", this.formatter.format(GameScreen.gameState.xp), " XP");
         this.bonusLevel = 0;
         gameState = GameScreen.gameState;
@@ -433,7 +435,7 @@ public final class GameOverScreen implements InputScreen, GameInputListener
                 this.finished = true;
             }
             else {
-                ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(14, true);
+                ((FingerboardHDAndroid)SceneManager.context).scheduleBannerLayout(RelativeLayout.CENTER_HORIZONTAL, true);
                 MessageDialog.showWithCallbacks("Reminder:", "Any coin purchase will remove these annoying notifications and ads. Would you like to remove ads now?", new StateTask(this, 1), new GameOverTask(this, 1));
             }
         }

@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.RelativeLayout;
+
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.zalvonor.fingerboardHD.free.FingerboardHDAndroid;
 import app.game.SceneManager;
@@ -113,7 +115,7 @@ public final class GameScreen implements InputScreen
 			if(introSequence != null)
 				introSequence.start();
 
-		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(14, true);
+		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(RelativeLayout.CENTER_HORIZONTAL, true);
 		
 		// post analytics use of this screen
 		((FingerboardHDAndroid) SceneManager.context).trackScreen("GameScreen");

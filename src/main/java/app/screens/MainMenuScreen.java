@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.RelativeLayout;
+
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Matrix4;
@@ -85,7 +87,7 @@ public final class MainMenuScreen implements InputScreen, GameInputListener {
 				+ (worldRank >= 99999 ? ">99,999" : nf.format(worldRank));
 
 		((FingerboardHDAndroid) SceneManager.context).scheduleBannerLayout(
-				14, true);
+				RelativeLayout.CENTER_HORIZONTAL, true);
 
 		Calendar cal = new GregorianCalendar();
 		long lastReward = SceneManager.playerProfile.getLong();
