@@ -47,7 +47,6 @@ public final class Skateboard
 
 	/** The deck on screen in touch pixels: where fingers hold it, and its hitbox. */
 	public final geom.Rect bounds = new geom.Rect();
-	public final geom.Rect hitbox = bounds;
 	/** The middle third of the deck's height: a finger above or below it turns the board. */
 	public float minY;
 	public float maxY;

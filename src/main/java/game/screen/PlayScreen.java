@@ -606,10 +606,10 @@ public final class PlayScreen {
     viewport.position.set(0, 44f * (gameState.zoom + gameState.lift), 0);
     camera.zoom = zoomY * (gameState.zoom + gameState.lift);
     // Board hitbox, rotated during flip tricks
-    shapeBounds.x = gameState.board.hitbox.x;
-    shapeBounds.y = gameState.board.hitbox.y;
-    shapeBounds.width = gameState.board.hitbox.width;
-    shapeBounds.height = gameState.board.hitbox.height;
+    shapeBounds.x = gameState.board.bounds.x;
+    shapeBounds.y = gameState.board.bounds.y;
+    shapeBounds.width = gameState.board.bounds.width;
+    shapeBounds.height = gameState.board.bounds.height;
     if(!gameState.board.timeUp && gameState.board.isFlipTrick) {
       // The rotated hull is used only for spin angles strictly inside 90..135 or 225..270. In that
       // range the hitbox becomes the bounding box of the rotated polygon, and ollies use half the
@@ -618,9 +618,9 @@ public final class PlayScreen {
           || (gameState.board.spinAngle > 225 && gameState.board.spinAngle < 270)) {
         hullShape = new Polygon(new float[]{
             0, 0,
-            (gameState.board.isOllie ? gameState.board.hitbox.width / 2f : gameState.board.hitbox.width), 0,
-            (gameState.board.isOllie ? gameState.board.hitbox.width / 2f : gameState.board.hitbox.width), gameState.board.hitbox.height,
-            0, gameState.board.hitbox.height});
+            (gameState.board.isOllie ? gameState.board.bounds.width / 2f : gameState.board.bounds.width), 0,
+            (gameState.board.isOllie ? gameState.board.bounds.width / 2f : gameState.board.bounds.width), gameState.board.bounds.height,
+            0, gameState.board.bounds.height});
         hullShape.setRotation(gameState.board.spinAngle);
         shapeBounds.x = hullShape.getBoundingRectangle().x;
         shapeBounds.y = hullShape.getBoundingRectangle().y;
